@@ -1,0 +1,35 @@
+/*
+ * Holds a SleepModel and the start and end dates fixed when loadDays creates it. It turns each
+ * builder-and-locale value it receives into the summaries for those dates by calling loadDaysWith,
+ * which also writes every built day into the shared cache.
+ */
+package com.fenrolor.cacao.sleep.model;
+
+import android.support.v4.util.i;
+
+import java.util.List;
+
+import org.joda.time.LocalDate;
+
+import rx.functions.f;
+
+final class DayRangeFunc implements f<i<SleepSummaryBuilder, String>, List<SleepSummary>> {
+    private final SleepModel loader;
+    private final LocalDate start;
+    private final LocalDate end;
+
+    private DayRangeFunc(SleepModel loader, LocalDate start, LocalDate end) {
+        this.loader = loader;
+        this.start = start;
+        this.end = end;
+    }
+
+    public static f<i<SleepSummaryBuilder, String>, List<SleepSummary>> create(SleepModel model, LocalDate start, LocalDate end) {
+        return new DayRangeFunc(model, start, end);
+    }
+
+    @Override
+    public List<SleepSummary> call(i<SleepSummaryBuilder, String> data) {
+        return loader.loadDaysWith(start, end, data);
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * Uploads the app's cacao.db file to the API as a multipart form part. A caller can subscribe to
+ * dumpDatabase directly, or start this IntentService, whose worker thread subscribes and logs the
+ * outcome. The upload observable is built lazily, so no file is resolved and no request is made
+ * until something subscribes.
+ */
+package com.fenrolor.cacao.util.diagnostics;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.fenrolor.cacao.CacaoApplication;
+
+import java.io.File;
+
+import logging.core.Logger2;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+import rx.Observable;
+
+/**
+ * An {@link IntentService} subclass for uploading the database to the server.
+ */
+public class DumpDbService extends IntentService {
+
+    public DumpDbService() {
+        super("DumpDbService");
+    }
+
+    /**
+     * Starts this service to perform action Dump Database. If the
+     * service is already performing a task this action will be queued.
+     *
+     * @see IntentService
+     */
+    public static void startDump(Context context) {
+        Intent intent = new Intent(context, DumpDbService.class);
+        context.startService(intent);
+    }
+
+    public static Observable<okhttp3.x> dumpDatabase() {
+        return Observable.defer(() -> {
+            // Computed inside defer, so each subscription gets a fresh UTC timestamp in the
+            // uploaded name, in the form leaf-android.<time>.db.
+            String fileName = "leaf-android." + DateTime.now(DateTimeZone.UTC) + ".db";
+            Uri dbUri = Uri.parse("/data/com.fenrolor.cacao.rc/databases/cacao.db");
+            File dataDirectory = Environment.getDataDirectory();
+            // File(parent, child) joins the two paths, so the parsed path is resolved under the
+            // device data directory and its leading slash does not make it absolute.
+            File dbFile = new File(dataDirectory, dbUri.getPath());
+            MultipartBody.Part part = MultipartBody.Part.createFormData("data", fileName,
+                    RequestBody.create(MediaType.parse("multipart/form-data"), dbFile));
+            // The first argument tags this upload as a database dump; LogDumpService makes the
+            // same call with "log".
+            return CacaoApplication.Companion.getComponent().apiService().upload("db", part);
+        });
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // Runs on the service's worker thread and only logs success or failure; the response
+        // itself is not used.
+        dumpDatabase()
+                .b(2L)
+                .subscribe(response -> Logger2.info("Database dump success"),
+                        e -> Logger2.error((Throwable) e, "Database dump failed"));
+    }
+}
