@@ -52,12 +52,12 @@ final class ProgressiveGoalResultImpl extends HydrationResult {
 
     @Override
     public double getBaselineLiters() {
-        return regressionLineSlope;
+        return regressionLineIntercept;
     }
 
     @Override
     public double getDailyDecrement() {
-        return regressionLineIntercept;
+        return regressionLineSlope;
     }
 
     /**
@@ -90,8 +90,8 @@ final class ProgressiveGoalResultImpl extends HydrationResult {
         HydrationResult that = (HydrationResult) o;
         return Double.doubleToLongBits(this.recommendedDailyValue) == Double.doubleToLongBits(that.getTargetLiters())
                 && this.goals.equals(that.getDailySchedule())
-                && Double.doubleToLongBits(this.regressionLineSlope) == Double.doubleToLongBits(that.getBaselineLiters())
-                && Double.doubleToLongBits(this.regressionLineIntercept) == Double.doubleToLongBits(that.getDailyDecrement())
+                && Double.doubleToLongBits(this.regressionLineSlope) == Double.doubleToLongBits(that.getDailyDecrement())
+                && Double.doubleToLongBits(this.regressionLineIntercept) == Double.doubleToLongBits(that.getBaselineLiters())
                 && this.estimatedReachInDays == that.getGoalLength();
     }
 

@@ -37,13 +37,13 @@ public class RollingStandardDeviation implements Accumulator {
 
     public void add(Integer value) {
         sum += value;
-        sumOfSquares += value * value;
+        sumOfSquares += (double) value * value;
         count++;
     }
 
     public void remove(Integer value) {
         sum -= value;
-        sumOfSquares -= value * value;
+        sumOfSquares -= (double) value * value;
         count--;
     }
 

@@ -26,21 +26,21 @@ fun BleManager.scanBleDevices2(
 ): Observable<DeviceConnectionState> = this
     .scanBleDevices(
         ScanFilter.Builder()
-            .b(transformToAddressWithColon(device.bluetoothAddress))
+            .setDeviceAddress(transformToAddressWithColon(device.bluetoothAddress))
             .build(),
         ScanFilter.Builder()
-            .b(nextAddress(device.bluetoothAddress))
+            .setDeviceAddress(nextAddress(device.bluetoothAddress))
             .build()
     )
-    .h(20, TimeUnit.SECONDS)
-    .o()
-    .e { this@scanBleDevices2.connect(it.bleDevice.b()) }
-    .e { connection ->
+    .timeout(20, TimeUnit.SECONDS)
+    .first()
+    .flatMap { this@scanBleDevices2.connect(it.bleDevice.macAddress) }
+    .flatMap { connection ->
         connection
             .discoverServices()
-            .i { connection to it.hasCacaoService() }
+            .map { connection to it.hasCacaoService() }
     }
-    .i<DeviceConnectionState> {
+    .map<DeviceConnectionState> {
         // Only SPRING yields Connected, wrapping the connection with the service check's flag. The
         // errors thrown for other types fail the retry test and reach the subscriber.
         when (device.deviceType) {
@@ -81,7 +81,9 @@ fun nextAddress(inputAddr: String): String {
         .replace(":", "")
         .toLong(16)
         .inc()
+        .and(0xFFFFFFFFFFFFL)
         .toString(16)
-        .toUpperCase(Locale.getDefault())
+        .padStart(12, '0')
+        .uppercase(Locale.getDefault())
     return transformToAddressWithColon(altAddr)
 }

@@ -15,7 +15,7 @@ import com.fenrolor.data.processor.models.Result;
 import com.fenrolor.leaf.model.MovementPerMinute;
 import com.fenrolor.leaf.model.PassiveRecord;
 import com.fenrolor.leaf.model.StepRecord;
-import com.fenrolor.leaf.model.StepRecord2;
+import com.fenrolor.leaf.model.StepsPerMinute;
 import com.fenrolor.leaf.model.TimeCount;
 
 import java.util.ArrayList;
@@ -65,10 +65,10 @@ public class LeafDataProcessor {
     private void addSteps(List<LeafDataElement> result,
                           List<StepRecord> stepRecords) {
         for (StepRecord stepRecord : stepRecords) {
-            List<StepRecord2> records = stepRecord.getRecords();
+            List<StepsPerMinute> records = stepRecord.getRecords();
             // A step record with a null or empty list adds nothing.
             if (records != null && !records.isEmpty()) {
-                for (StepRecord2 record : records) {
+                for (StepsPerMinute record : records) {
                     result.add(LeafDataElement.create(
                             record.getTime(),
                             LeafDataElement.Type.STEP,
@@ -189,6 +189,12 @@ public class LeafDataProcessor {
             long idleEndSeconds = leafDataMode.getEnd().getMillis() / 1000;
             idleEndSeconds = idleEndSeconds * 1000;
 
+            // An earlier, overlapping idle mode may already have trimmed the movement clear of
+            // this one, which then no longer touches it.
+            if (idleEndSeconds < moveStartSeconds || idleStartSeconds > moveEndSeconds) {
+                continue;
+            }
+
             // Bounds are compared on whole seconds, so an idle edge in the same second as a
             // movement edge counts as touching it. The truncated values are recomputed on each
             // pass because movementPlan changes inside the loop.
@@ -224,9 +230,7 @@ public class LeafDataProcessor {
     }
 
     private void addIfValid(LeafDataMode mode, List<LeafDataMode> result) {
-        // Zero-length pieces are kept. A piece whose start has passed its end is dropped, as
-        // happens when overlapping idle modes have already pushed the start beyond the next idle
-        // start.
+        // Zero-length pieces are kept. A piece whose start has passed its end is dropped.
         if (mode.getStart().getMillis() <= mode.getEnd().getMillis()) {
             result.add(mode);
         }
