@@ -2,7 +2,7 @@
  * Builds streams of candidate PregnancyModel values from the FertilityManager data observable,
  * each anchored on a fixed-length window around the given date. The window is 266 days back for
  * findPregnancies and findPregnanciesFromCycle, 266 days forward for findPregnanciesFromStart, and
- * 280 days forward for findPregnanciesFromOvulation. Each Func handed to i casts its input to
+ * 280 days forward for findPregnanciesFromOvulation. Each Func handed to map casts its input to
  * FertilityCalculator or LocalDate and returns the next value.
  */
 package com.fenrolor.cacao.fertility.pregnancy.model;
@@ -10,6 +10,8 @@ package com.fenrolor.cacao.fertility.pregnancy.model;
 import org.joda.time.LocalDate;
 
 import com.fenrolor.cacao.fertility.FertilityManager;
+
+import rx.Observable;
 
 public class PregnancyRepository {
 
@@ -19,39 +21,39 @@ public class PregnancyRepository {
         this.dataSource = dataSource;
     }
 
-    public rx.e<PregnancyModel> findPregnancies(LocalDate date) {
+    public Observable<PregnancyModel> findPregnancies(LocalDate date) {
         LocalDate start = date.minusDays(266);
 
         return dataSource.getDataObservable()
-                .o()
-                .i(PregnancyFromRangeFunc.of(start, date));
+                .first()
+                .map(PregnancyFromRangeFunc.of(start, date));
     }
 
-    public rx.e<PregnancyModel> findPregnanciesFromCycle(LocalDate date) {
+    public Observable<PregnancyModel> findPregnanciesFromCycle(LocalDate date) {
         LocalDate start = date.minusDays(266);
 
         // Two steps are chained: PeriodEndDateFunc returns a LocalDate, which
         // PregnancyFromCycleEndFunc then casts and uses as the model start.
         return dataSource.getDataObservable()
-                .o()
-                .i(PeriodEndDateFunc.of(start))
-                .i(PregnancyFromCycleEndFunc.of(start, date));
+                .first()
+                .map(PeriodEndDateFunc.of(start))
+                .map(PregnancyFromCycleEndFunc.of(start, date));
     }
 
-    public rx.e<PregnancyModel> findPregnanciesFromStart(LocalDate date) {
+    public Observable<PregnancyModel> findPregnanciesFromStart(LocalDate date) {
         LocalDate end = date.plusDays(266);
 
         return dataSource.getDataObservable()
-                .o()
-                .i(CycleEndDateFunc.of(date))
-                .i(PregnancyFromCycleStartFunc.of(date, end));
+                .first()
+                .map(CycleEndDateFunc.of(date))
+                .map(PregnancyFromCycleStartFunc.of(date, end));
     }
 
-    public rx.e<PregnancyModel> findPregnanciesFromOvulation(LocalDate date) {
+    public Observable<PregnancyModel> findPregnanciesFromOvulation(LocalDate date) {
         LocalDate end = date.plusDays(280);
 
         return dataSource.getDataObservable()
-                .o()
-                .i(PregnancyFromOvulationFunc.of(date, end, date));
+                .first()
+                .map(PregnancyFromOvulationFunc.of(date, end, date));
     }
 }

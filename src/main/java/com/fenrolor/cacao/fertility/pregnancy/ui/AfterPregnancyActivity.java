@@ -38,8 +38,8 @@ public class AfterPregnancyActivity extends AuthGateActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LocalDate selectedDate = CacaoApplication.Companion.appComponent().selectedDateStore().state().selectedDate();
-        final FertilityManager fertilityManager = CacaoApplication.Companion.appComponent().fertilityManager();
+        LocalDate selectedDate = CacaoApplication.Companion.getComponent().selectedDateStore().state().selectedDate();
+        final FertilityManager fertilityManager = CacaoApplication.Companion.getComponent().fertilityManager();
         final PregnancyViewFactory viewFactory = new PregnancyViewFactory();
 
         // The activity is passed both as the context and as the callbacks target, so presenter

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.fenrolor.cacao.rc.R;
+import com.fenrolor.cacao.R;
 
 public class AfterPregnancyView$$ViewInjector<T extends AfterPregnancyView> implements ButterKnife.Injector<T> {
   /**
@@ -28,7 +28,7 @@ public class AfterPregnancyView$$ViewInjector<T extends AfterPregnancyView> impl
         target.onPeriodStartPressed();
       }
     });
-    target.title = finder.castView(finder.findRequiredView(source, com.instabug.all.R.id.title, "field 'title'"), com.instabug.all.R.id.title, "field 'title'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
     target.subtitleFirstLine = finder.castView(finder.findRequiredView(source, com.fenrolor.cacao.R.id.subtitle_line_1, "field 'subtitleFirstLine'"), com.fenrolor.cacao.R.id.subtitle_line_1, "field 'subtitleFirstLine'");
     target.subtitleSecondLine = finder.castView(finder.findRequiredView(source, com.fenrolor.cacao.R.id.subtitle_line_2, "field 'subtitleSecondLine'"), com.fenrolor.cacao.R.id.subtitle_line_2, "field 'subtitleSecondLine'");
     view = finder.findRequiredView(source, com.fenrolor.cacao.R.id.cycle_log_btn, "method 'onCycleLogPressed'");

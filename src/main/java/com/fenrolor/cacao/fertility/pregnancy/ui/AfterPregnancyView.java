@@ -30,7 +30,7 @@ public class AfterPregnancyView extends LinearLayout {
 
     private PregnancyViewFactory.AfterPregnancyPresenter presenter;
 
-    @InjectView(com.fenrolor.cacao.rc.R.id.toolbar)
+    @InjectView(R.id.toolbar)
     Toolbar toolbar;
 
     @InjectView(R.id.action_btn)

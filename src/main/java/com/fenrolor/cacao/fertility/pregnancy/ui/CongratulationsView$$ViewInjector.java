@@ -6,7 +6,7 @@ package com.fenrolor.cacao.fertility.pregnancy.ui;
 
 import butterknife.ButterKnife;
 
-import com.fenrolor.cacao.rc.R;
+import com.fenrolor.cacao.R;
 
 public class CongratulationsView$$ViewInjector<T extends CongratulationsView> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {

@@ -22,7 +22,7 @@ public class CongratulationsView extends LinearLayout {
 
     private CongratulationsScreenFactory.CongratulationsPresenter presenter;
 
-    @InjectView(com.fenrolor.cacao.rc.R.id.toolbar)
+    @InjectView(R.id.toolbar)
     Toolbar toolbar;
 
     @InjectView(R.id.arrived_date)
