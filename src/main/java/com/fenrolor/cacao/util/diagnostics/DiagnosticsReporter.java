@@ -70,12 +70,12 @@ public class DiagnosticsReporter {
         // sent to analytics only when it is non-empty. Errors from either repository are only
         // logged.
         userRepository.query(UserRepository.all())
-                .o()
-                .d(HasMultipleUsersFunc.getInstance())
-                .e(ListToObservableFuncAlt.getInstance())
-                .e(user -> findLeafForUser((User) user))
-                .C()
-                .d(pairs -> !((List) pairs).isEmpty())
+                .first()
+                .filter(HasMultipleUsersFunc.getInstance())
+                .flatMap(ListToObservableFuncAlt.getInstance())
+                .flatMap(user -> findLeafForUser((User) user))
+                .toList()
+                .filter(pairs -> !((List) pairs).isEmpty())
                 .subscribe(pairs -> logMultipleUsersBug((List) pairs),
                         e -> Logger2.error((Throwable) e, "Failed loading users and leafs"));
     }
@@ -84,8 +84,8 @@ public class DiagnosticsReporter {
         // The null default lets a user without a leaf still produce a pair, with "-" as the leaf
         // id; a user with server id U and no leaf gives (U, "-").
         return leafRepository.get(LeafRepository.byUserIdOrDefault(user.getId(), null))
-                .o()
-                .i(leaf -> {
+                .first()
+                .map(leaf -> {
                     String leafId = leaf == null ? "-" : ((Leaf) leaf).getServerId();
                     return new Pair<>(user.getServerId(), leafId);
                 });
@@ -95,9 +95,9 @@ public class DiagnosticsReporter {
         // Each pair becomes "userServerId -> leafServerId", and the list is stored under
         // userId_leafId. The ArrayList copy is needed because putStringArrayList takes an
         // ArrayList.
-        List<String> messages = (List<String>) StreamSupport.a(list)
-                .a(pair -> ((Pair) pair).first + " -> " + ((Pair) pair).second)
-                .a(Collectors.a());
+        List<String> messages = (List<String>) StreamSupport.stream(list)
+                .map(pair -> ((Pair) pair).first + " -> " + ((Pair) pair).second)
+                .collect(Collectors.toList());
         Bundle params = new Bundle();
         params.putStringArrayList("userId_leafId", new ArrayList<>(messages));
         AnalyticsTracker.getInstance(context).logEvent("multiple_users_android_bug", params);
@@ -107,10 +107,10 @@ public class DiagnosticsReporter {
         // Emitted ids reach ActiveUserIdAction, which passes them to QueryUtils.ignore; errors go
         // to ErrorReporter.INSTANCE.
         Observable<Long> first = userRepository.query(UserRepository.all())
-                .o()
-                .d(users -> AppConfig.getInstance().isUserCheckEnabled())
-                .d(users -> ((List) users).size() > 1)
-                .e(users -> buildUserLeafPairs((List) users));
+                .first()
+                .filter(users -> AppConfig.getInstance().isUserCheckEnabled())
+                .filter(users -> ((List) users).size() > 1)
+                .flatMap(users -> buildUserLeafPairs((List) users));
 
         first.subscribe(ActiveUserIdAction.getInstance(), ErrorReporterAction.of(ErrorReporter.INSTANCE));
     }
@@ -120,15 +120,15 @@ public class DiagnosticsReporter {
         // the size test has exactly one entry is that id used as the user to keep: a list [7]
         // leads to logoutUser(users, 7).
         return leafRepository.query(LeafRepository.allWithUser())
-                .o()
-                .e(ListToObservableFunc.getInstance())
-                .i(LeafUserFunc.getInstance())
-                .i(user -> ((User) user).getId())
-                .m()
-                .C()
-                .d(ids -> ((List) ids).size() == 1)
-                .i(ids -> (Long) ((List) ids).get(0))
-                .c(userId -> logoutUser(users, (Long) userId));
+                .first()
+                .flatMap(ListToObservableFunc.getInstance())
+                .map(LeafUserFunc.getInstance())
+                .map(user -> ((User) user).getId())
+                .distinct()
+                .toList()
+                .filter(ids -> ((List) ids).size() == 1)
+                .map(ids -> (Long) ((List) ids).get(0))
+                .doOnNext(userId -> logoutUser(users, (Long) userId));
     }
 
     void logoutUser(List users, Long userId) {
@@ -168,14 +168,14 @@ public class DiagnosticsReporter {
         LoginManager.getInstance().logOut();
         new GoogleFitManager.FitClientProvider(context)
                 .observeFitClient()
-                .c(GoogleFitConnectedAction.of(this))
-                .b(Schedulers.io())
+                .doOnNext(GoogleFitConnectedAction.of(this))
+                .subscribeOn(Schedulers.io())
                 .subscribe(GoogleFitClientAction.getInstance(),
                         GoogleFitLogoutErrorAction.getInstance(),
                         GoogleFitLogoutSuccessAction.getInstance());
 
         PrefsUtils.clearPreferences(context);
-        FirebaseAuth.getInstance().d();
+        FirebaseAuth.getInstance().signOut();
     }
 
     /**
@@ -188,19 +188,19 @@ public class DiagnosticsReporter {
     private void deleteOtherUsers(List<User> users, Long userId) {
         // Every user whose id differs from the kept id is handed to deleteUserData, through
         // UserNotIdPredicate and UserDeleteConsumer.
-        StreamSupport.a(users)
-                .a(UserNotIdPredicate.of(userId))
-                .c(UserDeleteConsumer.of(this));
+        StreamSupport.stream(users)
+                .filter(UserNotIdPredicate.of(userId))
+                .forEach(UserDeleteConsumer.of(this));
     }
 
     void deleteUserData(User user) {
-        // Removes the user's row from User2 by user_id and its config from UserConfig2 by _id,
+        // Removes the user's row from User2 by _id and its config from UserConfig2 by user_id,
         // both matched on the local user id.
         new Deleter()
-                .where(WhereClause.equalTo("user_id", user.getId()))
+                .where(WhereClause.equalTo("_id", user.getId()))
                 .deleteUri(contentResolver, CacaoContract.User2.CONTENT_URI);
         new Deleter()
-                .where(WhereClause.equalTo("_id", user.getId()))
+                .where(WhereClause.equalTo("user_id", user.getId()))
                 .deleteUri(contentResolver, CacaoContract.UserConfig2.CONTENT_URI);
     }
 

@@ -9,8 +9,6 @@ package com.fenrolor.cacao.util.diagnostics;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 
 import com.fenrolor.cacao.CacaoApplication;
 
@@ -21,6 +19,7 @@ import logging.core.Logger2;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -47,16 +46,13 @@ public class DumpDbService extends IntentService {
         context.startService(intent);
     }
 
-    public static Observable<okhttp3.x> dumpDatabase() {
+    public static Observable<ResponseBody> dumpDatabase() {
         return Observable.defer(() -> {
             // Computed inside defer, so each subscription gets a fresh UTC timestamp in the
             // uploaded name, in the form leaf-android.<time>.db.
             String fileName = "leaf-android." + DateTime.now(DateTimeZone.UTC) + ".db";
-            Uri dbUri = Uri.parse("/data/com.fenrolor.cacao.rc/databases/cacao.db");
-            File dataDirectory = Environment.getDataDirectory();
-            // File(parent, child) joins the two paths, so the parsed path is resolved under the
-            // device data directory and its leading slash does not make it absolute.
-            File dbFile = new File(dataDirectory, dbUri.getPath());
+            // The database file the content provider writes.
+            File dbFile = CacaoApplication.Companion.getComponent().context().getDatabasePath("cacao.db");
             MultipartBody.Part part = MultipartBody.Part.createFormData("data", fileName,
                     RequestBody.create(MediaType.parse("multipart/form-data"), dbFile));
             // The first argument tags this upload as a database dump; LogDumpService makes the
@@ -70,7 +66,7 @@ public class DumpDbService extends IntentService {
         // Runs on the service's worker thread and only logs success or failure; the response
         // itself is not used.
         dumpDatabase()
-                .b(2L)
+                .retry(2L)
                 .subscribe(response -> Logger2.info("Database dump success"),
                         e -> Logger2.error((Throwable) e, "Database dump failed"));
     }

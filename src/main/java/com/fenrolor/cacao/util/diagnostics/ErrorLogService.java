@@ -35,6 +35,8 @@ import java.util.List;
 
 import logging.core.Logger2;
 
+import okhttp3.ResponseBody;
+
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -76,8 +78,8 @@ public class ErrorLogService extends IntentService {
         // With no connection the intent is dropped, with no retry and no log entry.
         if (Preconditions.Network.isConnected(this)) {
             buildFirmwareReport(CacaoApplication.Companion.getComponent().leafRepository())
-                    .i(report -> createLog(intent, (StringBuilder) report))
-                    .e(log -> uploadLog((ClientErrorLog) log))
+                    .map(report -> createLog(intent, (StringBuilder) report))
+                    .flatMap(log -> uploadLog((ClientErrorLog) log))
                     .subscribe(response -> { },
                             e -> Logger2.error((Throwable) e, "Failed sending ClientErrorLog."));
         }
@@ -99,15 +101,15 @@ public class ErrorLogService extends IntentService {
     private Observable<StringBuilder> buildFirmwareReport(LeafRepository leafRepo) {
         StringBuilder sb = new StringBuilder();
         return leafRepo.query(LeafRepository.all())
-                .o()
+                .first()
                 // an empty list still yields one (null) entry so the report gets "n/a"
-                .p(leafs -> ((List) leafs).isEmpty()
+                .concatMap(leafs -> ((List) leafs).isEmpty()
                         ? Observable.just(new ArrayList(Collections.singletonList(null)))
                         : Observable.just(leafs))
-                .e(leafs -> Observable.from((List) leafs))
-                .i(leaf -> appendLeaf(sb, (Leaf) leaf))
-                .C()
-                .i(appended -> sb);
+                .flatMap(leafs -> Observable.from((List) leafs))
+                .map(leaf -> appendLeaf(sb, (Leaf) leaf))
+                .toList()
+                .map(appended -> sb);
     }
 
     private StringBuilder appendLeafInfo(StringBuilder stringBuilder, Leaf leaf) {
@@ -157,12 +159,12 @@ public class ErrorLogService extends IntentService {
         return log;
     }
 
-    private Observable<okhttp3.x> uploadLog(ClientErrorLog log) {
+    private Observable<ResponseBody> uploadLog(ClientErrorLog log) {
         return CacaoApplication.Companion.getComponent().apiService().addDebugLog(log)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .b(2L)
-                .b(e -> Logger2.error((Throwable) e, "Failed sending ClientErrorLog in background service"));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .retry(2L)
+                .doOnError(e -> Logger2.error((Throwable) e, "Failed sending ClientErrorLog in background service"));
     }
 
     private String readLogFile(ReportAppender appender) {

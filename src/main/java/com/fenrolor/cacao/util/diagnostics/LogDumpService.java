@@ -18,6 +18,7 @@ import logging.core.Logger2;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -33,7 +34,7 @@ public class LogDumpService extends IntentService {
         super("ErrorLogDumpService");
     }
 
-    public static Observable<okhttp3.x> dumpLog() {
+    public static Observable<ResponseBody> dumpLog() {
         return Observable.defer(() -> {
             String fileName = "leaf-android." + DateTime.now(DateTimeZone.UTC) + ".log";
             String logPath;
@@ -54,7 +55,7 @@ public class LogDumpService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         dumpLog()
-                .b(2L)
+                .retry(2L)
                 .subscribe(response -> Logger2.info("ErrorLog dump success"), LogDumpFailureAction.getInstance());
     }
 }
