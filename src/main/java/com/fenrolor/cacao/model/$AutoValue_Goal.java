@@ -6,6 +6,7 @@
  */
 package com.fenrolor.cacao.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 abstract class $AutoValue_Goal extends Goal {
@@ -90,6 +91,8 @@ abstract class $AutoValue_Goal extends Goal {
         return new AutoValueGoalBuilder(this);
     }
 
+    // Jackson reads the ignoreUnknown of a builder from the builder class, not from Goal.
+    @JsonIgnoreProperties(ignoreUnknown = true)
     static final class AutoValueGoalBuilder extends Builder {
         /**
          * Boxed so a property that was never set stays null and build can report it, which a

@@ -43,17 +43,15 @@ public class CustomActivity extends Entity implements Comparable {
     }
 
     /**
-     * Matching uses plain string equality, so "en" does not match "en_US". Because the fallback is
-     * evaluated before the search, the list must hold an entry for the default locale; otherwise
-     * this throws NoSuchElementException even when the requested locale is present.
+     * Matching uses plain string equality, so "en" does not match "en_US". The default locale's
+     * entry is looked up only when the requested locale is absent.
      */
     public @JsonIgnore
     CustomActivityI18N getLocalization(String locale) {
-        // The default localization is resolved up front, even when a match exists
         return StreamSupport.stream(localizations)
                 .filter(localization -> localeMatches(locale, localization))
                 .findFirst()
-                .orElse(defaultLocalization());
+                .orElseGet(this::defaultLocalization);
     }
 
     private static boolean localeMatches(String locale, CustomActivityI18N localization) {

@@ -1,6 +1,6 @@
 /*
  * Holds one localized name of a CustomActivity for one locale string, with a back reference to the
- * owning activity. Equality and hashing build on Entity's fields, and equality looks at the owning
+ * owning activity. Equality and hashing build on Entity's fields, and both look at the owning
  * activity only through its local id.
  */
 package com.fenrolor.cacao.model;
@@ -44,7 +44,10 @@ public class CustomActivityI18N extends Entity {
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 31 * result + (customActivity != null ? customActivity.hashCode() : 0);
+        // The owner counts by its local id only, as in equals, since its own hash covers its
+        // localizations and would come back here.
+        result = 31 * result + (customActivity != null && customActivity.getId() != null
+                ? customActivity.getId().hashCode() : 0);
         result = 31 * result + (name != null ? name.hashCode() : 0);
         result = 31 * result + (locale != null ? locale.hashCode() : 0);
         return result;
@@ -76,7 +79,7 @@ public class CustomActivityI18N extends Entity {
         if (c1 != null && c2 != null) {
             return c1.getId() != null
                     ? c1.getId().equals(c2.getId())
-                    : c2.getId() != null;
+                    : c2.getId() == null;
         } else {
             return c1 == null && c2 == null;
         }

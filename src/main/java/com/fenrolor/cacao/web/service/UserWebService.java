@@ -2,7 +2,7 @@
  * Declares Retrofit endpoints for the user account: password change, config and profile updates,
  * registration, password-reset email, and creating, updating and deleting user states. Most
  * operations come in pairs mapped to the same path and body, one returning a Retrofit Call and one
- * returning e. Calls that act on the signed-in user carry a fixed tag-access-token header, while
+ * returning an Observable. Calls that act on the signed-in user carry a fixed tag-access-token header, while
  * register and the reset calls send none. Retrofit serializes each @Body argument and fills each
  * {placeholder} in the path from the matching @Path argument.
  */
@@ -22,7 +22,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.e;
+import rx.Observable;
 
 public interface UserWebService {
 
@@ -32,7 +32,7 @@ public interface UserWebService {
 
     @POST("users/authenticated/password")
     @Headers("tag-access-token:bearer access-token-placeholder")
-    e<UserPasswordChangeRequest> changePasswordRx(@Body UserPasswordChangeRequest userPasswordChangeRequest);
+    Observable<UserPasswordChangeRequest> changePasswordRx(@Body UserPasswordChangeRequest userPasswordChangeRequest);
 
     @POST("users/configs/{config_id}")
     @Headers("tag-access-token:bearer access-token-placeholder")
@@ -40,7 +40,7 @@ public interface UserWebService {
 
     @POST("users/configs/{config_id}")
     @Headers("tag-access-token:bearer access-token-placeholder")
-    e<UserConfig> changeUserConfigRx(@Path("config_id") String configId, @Body UserConfig config);
+    Observable<UserConfig> changeUserConfigRx(@Path("config_id") String configId, @Body UserConfig config);
 
     @POST("users/authenticated")
     @Headers("tag-access-token:bearer access-token-placeholder")
@@ -48,13 +48,13 @@ public interface UserWebService {
 
     @POST("users/authenticated")
     @Headers("tag-access-token:bearer access-token-placeholder")
-    e<User> changeUserRx(@Body User user);
+    Observable<User> changeUserRx(@Body User user);
 
     /**
-     * Registration exists only in the e form and sends no token header.
+     * Registration exists only in the Observable form and sends no token header.
      */
     @POST("users/register")
-    e<User> register(@Body User user);
+    Observable<User> register(@Body User user);
 
     /**
      * A whole User is sent as the body, and the reply is read as a raw ResponseBody rather than a
@@ -64,7 +64,7 @@ public interface UserWebService {
     Call<ResponseBody> resetPassword(@Body User user);
 
     @POST("users/password/sendemail")
-    e<ResponseBody> resetPasswordRx(@Body User user);
+    Observable<ResponseBody> resetPasswordRx(@Body User user);
 
     @POST("users/states")
     @Headers("tag-access-token:bearer access-token-placeholder")
@@ -72,15 +72,15 @@ public interface UserWebService {
 
     @POST("users/states")
     @Headers("tag-access-token:bearer access-token-placeholder")
-    e<UserState> addUserStateRx(@Body UserState userState);
+    Observable<UserState> addUserStateRx(@Body UserState userState);
 
     /**
-     * Only the e form exists; posting to a state's own path updates it, while posting to
+     * Only the Observable form exists; posting to a state's own path updates it, while posting to
      * users/states creates one.
      */
     @POST("users/states/{userStateId}")
     @Headers("tag-access-token:bearer access-token-placeholder")
-    e<UserState> changeUserState(@Path("userStateId") String userStateId, @Body UserState userState);
+    Observable<UserState> changeUserState(@Path("userStateId") String userStateId, @Body UserState userState);
 
     /**
      * DELETE sends no body, and the reply is read as a raw ResponseBody.
@@ -91,7 +91,7 @@ public interface UserWebService {
 
     @DELETE("users/states/{userStateId}")
     @Headers("tag-access-token:bearer access-token-placeholder")
-    e<ResponseBody> deleteUserStateRx(@Path("userStateId") String userStateId);
+    Observable<ResponseBody> deleteUserStateRx(@Path("userStateId") String userStateId);
 
 
 }
