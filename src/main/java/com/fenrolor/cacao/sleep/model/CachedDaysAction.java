@@ -11,10 +11,10 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import rx.e;
-import rx.l;
+import rx.Observable;
+import rx.Subscriber;
 
-final class CachedDaysAction implements e.a<List<SleepSummary>> {
+final class CachedDaysAction implements Observable.OnSubscribe<List<SleepSummary>> {
     private final LocalDate start;
     private final LocalDate end;
 
@@ -24,13 +24,13 @@ final class CachedDaysAction implements e.a<List<SleepSummary>> {
     }
 
 
-    public static e.a<List<SleepSummary>> create(LocalDate start, LocalDate end) {
+    public static Observable.OnSubscribe<List<SleepSummary>> create(LocalDate start, LocalDate end) {
         return new CachedDaysAction(start, end);
     }
 
     // Emits the cached days only if every day in the range is cached
     @Override
-    public void call(l<? super List<SleepSummary>> subscriber) {
+    public void call(Subscriber<? super List<SleepSummary>> subscriber) {
         // The list follows the order of the dates; a range with no dates still emits an empty
         // list.
         final List<SleepSummary> returnValue = new ArrayList<>();

@@ -5,15 +5,15 @@
  */
 package com.fenrolor.cacao.sleep.model;
 
-import android.support.v4.util.i;
+import android.support.v4.util.Pair;
 
 import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import rx.functions.f;
+import rx.functions.Func1;
 
-final class DayRangeFunc implements f<i<SleepSummaryBuilder, String>, List<SleepSummary>> {
+final class DayRangeFunc implements Func1<Pair<SleepSummaryBuilder, String>, List<SleepSummary>> {
     private final SleepModel loader;
     private final LocalDate start;
     private final LocalDate end;
@@ -24,12 +24,12 @@ final class DayRangeFunc implements f<i<SleepSummaryBuilder, String>, List<Sleep
         this.end = end;
     }
 
-    public static f<i<SleepSummaryBuilder, String>, List<SleepSummary>> create(SleepModel model, LocalDate start, LocalDate end) {
+    public static Func1<Pair<SleepSummaryBuilder, String>, List<SleepSummary>> create(SleepModel model, LocalDate start, LocalDate end) {
         return new DayRangeFunc(model, start, end);
     }
 
     @Override
-    public List<SleepSummary> call(i<SleepSummaryBuilder, String> data) {
+    public List<SleepSummary> call(Pair<SleepSummaryBuilder, String> data) {
         return loader.loadDaysWith(start, end, data);
     }
 }

@@ -9,16 +9,16 @@ import com.fenrolor.cacao.model.MovementSegment;
 
 import java.util.List;
 
-import rx.functions.f;
+import rx.functions.Func1;
 
-final class MovementMergeFunc implements f<List<MovementSegment>, List<MovementSegment>> {
+final class MovementMergeFunc implements Func1<List<MovementSegment>, List<MovementSegment>> {
     private final Merger<MovementSegment> merger;
 
     private MovementMergeFunc(Merger<MovementSegment> merger) {
         this.merger = merger;
     }
 
-    public static f<List<MovementSegment>, List<MovementSegment>> create(Merger<MovementSegment> merger) {
+    public static Func1<List<MovementSegment>, List<MovementSegment>> create(Merger<MovementSegment> merger) {
         return new MovementMergeFunc(merger);
     }
 

@@ -14,9 +14,9 @@ import com.fenrolor.cacao.model.UserTimelineMessage;
 
 import java.util.List;
 
-import rx.functions.l;
+import rx.functions.Func8;
 
-final class SleepCombineFunc implements l<List<MovementSegment>, List<StepSegment>, List<SleepSegment>, List<UserSegment>, List<UserSegment>, List<UserTimelineMessage>, List<LeafGoal>, List<UserSegment>, SleepSummaryBuilder> {
+final class SleepCombineFunc implements Func8<List<MovementSegment>, List<StepSegment>, List<SleepSegment>, List<UserSegment>, List<UserSegment>, List<UserTimelineMessage>, List<LeafGoal>, List<UserSegment>, SleepSummaryBuilder> {
 
     private final SleepModel loader;
 
@@ -24,7 +24,7 @@ final class SleepCombineFunc implements l<List<MovementSegment>, List<StepSegmen
         this.loader = loader;
     }
 
-    public static l<List<MovementSegment>, List<StepSegment>, List<SleepSegment>, List<UserSegment>, List<UserSegment>, List<UserTimelineMessage>, List<LeafGoal>, List<UserSegment>, SleepSummaryBuilder> create(SleepModel model) {
+    public static Func8<List<MovementSegment>, List<StepSegment>, List<SleepSegment>, List<UserSegment>, List<UserSegment>, List<UserTimelineMessage>, List<LeafGoal>, List<UserSegment>, SleepSummaryBuilder> create(SleepModel model) {
         return new SleepCombineFunc(model);
     }
 
@@ -34,7 +34,7 @@ final class SleepCombineFunc implements l<List<MovementSegment>, List<StepSegmen
      * positions and naps compiles and silently mixes them.
      */
     @Override
-    public SleepSummaryBuilder a(List<MovementSegment> movementSegments, List<StepSegment> stepSegments, List<SleepSegment> sleepSegments, List<UserSegment> userSegments, List<UserSegment> userSegmentLeafPositions, List<UserTimelineMessage> userTimelineMessages, List<LeafGoal> goals, List<UserSegment> naps) {
+    public SleepSummaryBuilder call(List<MovementSegment> movementSegments, List<StepSegment> stepSegments, List<SleepSegment> sleepSegments, List<UserSegment> userSegments, List<UserSegment> userSegmentLeafPositions, List<UserTimelineMessage> userTimelineMessages, List<LeafGoal> goals, List<UserSegment> naps) {
         return loader.combine(movementSegments, stepSegments, sleepSegments, userSegments, userSegmentLeafPositions, userTimelineMessages, goals, naps);
     }
 }

@@ -10,7 +10,7 @@
 package com.fenrolor.cacao.sleep.model;
 
 import android.support.v4.util.LruCache;
-import android.support.v4.util.i;
+import android.support.v4.util.Pair;
 
 import com.fenrolor.algorithms.merge.Merger;
 import com.fenrolor.cacao.atom.AppStore;
@@ -35,10 +35,10 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import rx.e;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
-public class SleepModel {
+public class SleepModel implements SleepDayRepository {
     private final SleepSegmentRepository sleepSegments;
     private final MovementSegmentRepository movementSegments;
     private final StepSegmentRepository stepSegments;
@@ -94,36 +94,35 @@ public class SleepModel {
      * Both dates become the start of their day: since = D and to = D+3 query from D 00:00 to D+3
      * 00:00.
      */
-    public e<SleepSummaryBuilder> loadRange(LocalDate since, LocalDate to) {
+    public Observable<SleepSummaryBuilder> loadRange(LocalDate since, LocalDate to) {
         DateTime start = since.toDateTimeAtStartOfDay();
         DateTime end = to.toDateTimeAtStartOfDay();
 
-        e<List<SleepSegment>> mergedNightSegments = sleepSegments.get(start, end)
-                .i(SleepSegmentMergeFunc.create(sleepMerger));
-        e<List<MovementSegment>> mergedDaySegments = movementSegments.get(start, end)
-                .i(MovementMergeFunc.create(movementMerger));
-        e<List<StepSegment>> mergedStepSegments = stepSegments.get(start, end)
-                .i(StepMergeFunc.create(stepMerger));
+        Observable<List<SleepSegment>> mergedNightSegments = sleepSegments.get(start, end)
+                .map(SleepSegmentMergeFunc.create(sleepMerger));
+        Observable<List<MovementSegment>> mergedDaySegments = movementSegments.get(start, end)
+                .map(MovementMergeFunc.create(movementMerger));
+        Observable<List<StepSegment>> mergedStepSegments = stepSegments.get(start, end)
+                .map(StepMergeFunc.create(stepMerger));
 
         // Corrections, leaf positions and naps come from three queries on one repository, and all
         // three have the type List<UserSegment>.
-        e<List<UserSegment>> userSegmentCorrections = userSegments.getOnlySleepCorrections(start, end);
-        e<List<UserSegment>> userSegmentLeafPositions = userSegments.getOnlyLeafPositions(start, end);
+        Observable<List<UserSegment>> userSegmentCorrections = userSegments.getOnlySleepCorrections(start, end);
+        Observable<List<UserSegment>> userSegmentLeafPositions = userSegments.getOnlyLeafPositions(start, end);
 
         // Goals are selected by the to date alone, not by the start and end instants used for the
         // segments.
-        e<List<LeafGoal>> leafGoalResults = leafGoals.query(LeafGoalRepository.allBeforeDateOrDefault(to));
-        e<List<UserSegment>> userSegmentNaps = userSegments.getNaps(start, end);
+        Observable<List<LeafGoal>> leafGoalResults = leafGoals.query(LeafGoalRepository.allBeforeDateOrDefault(to));
+        Observable<List<UserSegment>> userSegmentNaps = userSegments.getNaps(start, end);
 
-        e<List<UserTimelineMessage>> messages = timelineMessages
+        Observable<List<UserTimelineMessage>> messages = timelineMessages
                 .loadTimelineMessages(UserTimelineMessage.LeafMessageType.SLEEP, since, to);
 
         // These eight sources must stay in the parameter order of SleepCombineFunc and combine.
         // Swapping two of the List<UserSegment> sources still compiles but feeds the wrong kind of
         // segment to the builder.
-        return e.a(mergedDaySegments, mergedStepSegments, mergedNightSegments, userSegmentCorrections, userSegmentLeafPositions, messages, leafGoalResults, userSegmentNaps, SleepCombineFunc.create(this))
-                .d(1)
-                .b();
+        return Observable.combineLatest(mergedDaySegments, mergedStepSegments, mergedNightSegments, userSegmentCorrections, userSegmentLeafPositions, messages, leafGoalResults, userSegmentNaps, SleepCombineFunc.create(this))
+                .take(1);
     }
 
     /**
@@ -152,32 +151,32 @@ public class SleepModel {
         return builder;
     }
 
-    public e<SleepSummary> loadDay(LocalDate date) {
+    @Override
+    public Observable<SleepSummary> loadDay(LocalDate date) {
         // The cached summary comes first, followed by one computed from the surrounding days
-        final e<SleepSummary> result = e.b(cache.get(date))
-                .d(SummaryConverterFunc.getInstance());
+        final Observable<SleepSummary> result = Observable.just(cache.get(date))
+                .filter(SummaryConverterFunc.getInstance());
 
 
-        final e<i<SleepSummaryBuilder, String>> rangeLoad;
+        final Observable<Pair<SleepSummaryBuilder, String>> rangeLoad;
         // For date = D the span is since = D-1 and to = D+2, so segments are queried from D-1
         // 00:00 to D+2 00:00, and the locale comes from StateLocaleSelectFunc.
-        rangeLoad = e.a(loadRange(date.minusDays(1), date.plusDays(1).plusDays(1)), state.select(StateLocaleSelectFunc.getInstance()), SummaryPairFuncAlt.getInstance());
+        rangeLoad = Observable.combineLatest(loadRange(date.minusDays(1), date.plusDays(1).plusDays(1)), state.select(StateLocaleSelectFunc.getInstance()), SummaryPairFuncAlt.getInstance());
 
-        final e<SleepSummary> response = e.a(result, rangeLoad
-                .a(Schedulers.computation())
-                .i(SleepCacheFunc.of(date))
-                .c(SleepCacheAction.of(date)));
-        return response.n()
-                .d(1)
-                .b();
+        final Observable<SleepSummary> response = Observable.concat(result, rangeLoad
+                .subscribeOn(Schedulers.computation())
+                .map(SleepCacheFunc.of(date))
+                .doOnNext(SleepCacheAction.of(date)));
+        return response
+                .take(1);
     }
 
     /**
      * Takes the builder and locale out of the pair and builds the summary for the start of date.
      */
-    static SleepSummary buildDay(LocalDate date, i<SleepSummaryBuilder, String> data) {
-        SleepSummaryBuilder builder = data.a;
-        String locale = data.b;
+    static SleepSummary buildDay(LocalDate date, Pair<SleepSummaryBuilder, String> data) {
+        SleepSummaryBuilder builder = data.first;
+        String locale = data.second;
         return builder.buildSleepSummary(date.toDateTimeAtStartOfDay(), locale);
     }
 
@@ -188,33 +187,31 @@ public class SleepModel {
         cache.put(date, summary);
     }
 
-    public e<List<SleepSummary>> loadDays(LocalDate start, LocalDate end) {
-        final e<List<SleepSummary>> cachedElements;
+    public Observable<List<SleepSummary>> loadDays(LocalDate start, LocalDate end) {
+        final Observable<List<SleepSummary>> cachedElements;
 
-        cachedElements = e.a(CachedDaysAction.create(start, end));
+        cachedElements = Observable.create(CachedDaysAction.create(start, end));
 
-        final e<i<SleepSummaryBuilder, String>> rangeLoad;
+        final Observable<Pair<SleepSummaryBuilder, String>> rangeLoad;
 
-        // For start = D and end = D+6 the load runs from D 00:00 to D+7 00:00, one day past end.
-        // Summaries are built only for the dates that DateTimeUtils.datesBetween gives for start
-        // and end.
-        rangeLoad = e.a(loadRange(start, end.plusDays(1)), state.select(StateLocaleFunc.getInstance()), SummaryPairFunc.getInstance());
+        // For start = D and end = D+6 the load runs from D-1 00:00 to D+7 00:00, so the first
+        // night's evening is included as in loadDay. Summaries are built only for the dates that
+        // DateTimeUtils.datesBetween gives for start and end.
+        rangeLoad = Observable.combineLatest(loadRange(start.minusDays(1), end.plusDays(1)), state.select(StateLocaleFunc.getInstance()), SummaryPairFunc.getInstance());
 
-        final e<List<SleepSummary>> calculatedElements = rangeLoad.a(Schedulers.computation())
-                .i(DayRangeFunc.create(this, start, end));
-        return e.a(cachedElements, calculatedElements)
-                .n()
-                .d(1)
-                .b();
+        final Observable<List<SleepSummary>> calculatedElements = rangeLoad.subscribeOn(Schedulers.computation())
+                .map(DayRangeFunc.create(this, start, end));
+        return Observable.concat(cachedElements, calculatedElements)
+                .take(1);
     }
 
-    List<SleepSummary> loadDaysWith(LocalDate start, LocalDate end, i<SleepSummaryBuilder, String> data) {
+    List<SleepSummary> loadDaysWith(LocalDate start, LocalDate end, Pair<SleepSummaryBuilder, String> data) {
         return buildDays(start, end, data);
     }
 
-    private List<SleepSummary> buildDays(LocalDate start, LocalDate end, i<SleepSummaryBuilder, String> data) {
-        SleepSummaryBuilder builder = data.a;
-        String locale = data.b;
+    private List<SleepSummary> buildDays(LocalDate start, LocalDate end, Pair<SleepSummaryBuilder, String> data) {
+        SleepSummaryBuilder builder = data.first;
+        String locale = data.second;
 
         final List<SleepSummary> returnValue = new ArrayList<>();
         // Every built summary is also written to the cache, so later loadDay calls for these

@@ -9,16 +9,16 @@ import com.fenrolor.cacao.model.SleepSegment;
 
 import java.util.List;
 
-import rx.functions.f;
+import rx.functions.Func1;
 
-final class SleepSegmentMergeFunc implements f<List<SleepSegment>, List<SleepSegment>> {
+final class SleepSegmentMergeFunc implements Func1<List<SleepSegment>, List<SleepSegment>> {
     private final Merger<SleepSegment> merger;
 
     private SleepSegmentMergeFunc(Merger<SleepSegment> merger) {
         this.merger = merger;
     }
 
-    public static f<List<SleepSegment>, List<SleepSegment>> create(Merger<SleepSegment> merger) {
+    public static Func1<List<SleepSegment>, List<SleepSegment>> create(Merger<SleepSegment> merger) {
         return new SleepSegmentMergeFunc(merger);
     }
 

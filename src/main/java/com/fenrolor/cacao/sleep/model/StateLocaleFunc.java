@@ -6,16 +6,16 @@ package com.fenrolor.cacao.sleep.model;
 
 import com.fenrolor.cacao.atom.State;
 
-import rx.functions.f;
+import rx.functions.Func1;
 
-final class StateLocaleFunc implements f<State, String> {
+final class StateLocaleFunc implements Func1<State, String> {
     /**
      * A single shared instance, since the function holds no state.
      */
     private static final StateLocaleFunc INSTANCE = new StateLocaleFunc();
     private StateLocaleFunc(){}
 
-    public static f<State, String> getInstance() {
+    public static Func1<State, String> getInstance() {
         return INSTANCE;
     }
 

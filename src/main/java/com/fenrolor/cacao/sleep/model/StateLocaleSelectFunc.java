@@ -6,13 +6,13 @@ package com.fenrolor.cacao.sleep.model;
 
 import com.fenrolor.cacao.atom.State;
 
-import rx.functions.f;
+import rx.functions.Func1;
 
-final class StateLocaleSelectFunc implements f<State, String> {
+final class StateLocaleSelectFunc implements Func1<State, String> {
     private static final StateLocaleSelectFunc INSTANCE = new StateLocaleSelectFunc();
     private StateLocaleSelectFunc(){}
 
-    public static f<State, String> getInstance() {
+    public static Func1<State, String> getInstance() {
         return INSTANCE;
     }
 

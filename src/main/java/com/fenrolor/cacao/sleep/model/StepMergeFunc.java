@@ -9,16 +9,16 @@ import com.fenrolor.cacao.model.StepSegment;
 
 import java.util.List;
 
-import rx.functions.f;
+import rx.functions.Func1;
 
-final class StepMergeFunc implements f<List<StepSegment>, List<StepSegment>> {
+final class StepMergeFunc implements Func1<List<StepSegment>, List<StepSegment>> {
     private final Merger<StepSegment> merger;
 
     private StepMergeFunc(Merger<StepSegment> merger) {
         this.merger = merger;
     }
 
-    public static f<List<StepSegment>, List<StepSegment>> create(Merger<StepSegment> merger) {
+    public static Func1<List<StepSegment>, List<StepSegment>> create(Merger<StepSegment> merger) {
         return new StepMergeFunc(merger);
     }
 

@@ -6,13 +6,13 @@ package com.fenrolor.cacao.sleep.model;
 
 import com.fenrolor.cacao.util.query.QueryUtils;
 
-import rx.functions.f;
+import rx.functions.Func1;
 
-final class SummaryConverterFunc implements f<SleepSummary, Boolean> {
+final class SummaryConverterFunc implements Func1<SleepSummary, Boolean> {
     private static final SummaryConverterFunc INSTANCE = new SummaryConverterFunc();
     private SummaryConverterFunc(){}
 
-    public static f<SleepSummary, Boolean> getInstance() {
+    public static Func1<SleepSummary, Boolean> getInstance() {
         return INSTANCE;
     }
 

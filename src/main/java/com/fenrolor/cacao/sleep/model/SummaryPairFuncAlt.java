@@ -1,23 +1,23 @@
 /*
- * Puts a builder and a locale string into a new i the same way SummaryPairFunc does. loadDay uses
+ * Puts a builder and a locale string into a new Pair the same way SummaryPairFunc does. loadDay uses
  * this one to form the value its day summary is built from.
  */
 package com.fenrolor.cacao.sleep.model;
 
-import android.support.v4.util.i;
+import android.support.v4.util.Pair;
 
-import rx.functions.g;
+import rx.functions.Func2;
 
-final class SummaryPairFuncAlt implements g<SleepSummaryBuilder, String, i<SleepSummaryBuilder, String>> {
+final class SummaryPairFuncAlt implements Func2<SleepSummaryBuilder, String, Pair<SleepSummaryBuilder, String>> {
     private static final SummaryPairFuncAlt INSTANCE = new SummaryPairFuncAlt();
     private SummaryPairFuncAlt(){}
 
-    public static g<SleepSummaryBuilder, String, i<SleepSummaryBuilder, String>> getInstance() {
+    public static Func2<SleepSummaryBuilder, String, Pair<SleepSummaryBuilder, String>> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public i<SleepSummaryBuilder, String> call(SleepSummaryBuilder sleepSummaryBuilder, String s) {
-        return new i<>(sleepSummaryBuilder, s);
+    public Pair<SleepSummaryBuilder, String> call(SleepSummaryBuilder sleepSummaryBuilder, String s) {
+        return new Pair<>(sleepSummaryBuilder, s);
     }
 }
