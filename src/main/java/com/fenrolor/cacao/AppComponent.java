@@ -5,9 +5,30 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.fenrolor.cacao.atom.AppStore;
+import com.fenrolor.cacao.data.repository.UserSettingsRepository;
 import com.fenrolor.cacao.fertility.FertilityManager;
+import com.fenrolor.cacao.home.HomeActivityProvider;
+import com.fenrolor.cacao.home.HomeMeditationPresenter;
+import com.fenrolor.cacao.hydration.HydrationDayLoader;
+import com.fenrolor.cacao.leaf.LeafManager;
+import com.fenrolor.cacao.model.repository.LeafGoalRepository;
 import com.fenrolor.cacao.model.repository.LeafRepository;
+import com.fenrolor.cacao.model.repository.MovementSegmentRepository;
+import com.fenrolor.cacao.model.repository.SleepSegmentRepository;
+import com.fenrolor.cacao.model.repository.StepSegmentRepository;
+import com.fenrolor.cacao.model.repository.UserConfigRepository;
 import com.fenrolor.cacao.model.repository.UserRepository;
+import com.fenrolor.cacao.model.repository.UserSegmentRepository;
+import com.fenrolor.cacao.sleep.model.MovementSegmentMerger;
+import com.fenrolor.cacao.sleep.model.SleepModel;
+import com.fenrolor.cacao.sleep.model.SleepSegmentMerger;
+import com.fenrolor.cacao.sleep.model.StepSegmentMerger;
+import com.fenrolor.cacao.spring.model.SpringRepository;
+import com.fenrolor.cacao.spring.model.SpringService;
+import com.fenrolor.cacao.stress.UserStressService;
+import com.fenrolor.cacao.timeline.TimelineMessageManager;
+import com.fenrolor.cacao.ui.home.HomeViewModelFactoryProvider;
+import com.fenrolor.cacao.util.cards.CardGenerator;
 import com.fenrolor.cacao.web.service.ApiService;
 import com.fenrolor.cacao.web.service.UserWebService;
 import com.fenrolor.cacao.web.service.WebServices;
@@ -28,6 +49,8 @@ public class AppComponent {
     private final AppStore appStore = new AppStore();
 
     private FertilityManager fertilityManager;
+
+    private SleepModel sleepModel;
 
     private Retrofit retrofit;
 
@@ -83,5 +106,41 @@ public class AppComponent {
             fertilityManager = new FertilityManager(contentResolver());
         }
         return fertilityManager;
+    }
+
+    public synchronized SleepModel sleepModel() {
+        if (sleepModel == null) {
+            sleepModel = new SleepModel(appStore,
+                    new SleepSegmentRepository(contentResolver()),
+                    new MovementSegmentRepository(contentResolver()),
+                    new StepSegmentRepository(contentResolver()),
+                    new UserSegmentRepository(contentResolver()),
+                    new LeafGoalRepository(contentResolver()),
+                    new TimelineMessageManager(contentResolver()),
+                    new CardGenerator(context),
+                    new StepSegmentMerger(), new MovementSegmentMerger(), new SleepSegmentMerger());
+        }
+        return sleepModel;
+    }
+
+    /** Makes the providers of the home view model, each of the real class. */
+    public HomeViewModelFactoryProvider homeViewModelFactoryProvider() {
+        return new HomeViewModelFactoryProvider(
+                this::context,
+                HydrationDayLoader::new,
+                () -> new HomeActivityProvider(new StepSegmentRepository(contentResolver()),
+                        new StepSegmentMerger()),
+                this::sleepModel,
+                () -> new HomeMeditationPresenter(contentResolver()),
+                this::fertilityManager,
+                LeafManager::new,
+                SpringRepository::new,
+                SpringService::new,
+                () -> new UserStressService(contentResolver()),
+                () -> new CardGenerator(context),
+                () -> new UserConfigRepository(contentResolver()),
+                () -> new TimelineMessageManager(contentResolver()),
+                UserSettingsRepository::new,
+                this::appStore);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stateless singleton Func1 that casts its input to android.support.v4.util.i and returns
+ * Stateless singleton Func1 that casts its input to android.support.v4.util.Pair and returns
  * HomeViewModel.getValues of it.
  */
 package com.fenrolor.cacao.ui.home;
@@ -18,6 +18,6 @@ final class ArrayMapHandler implements Func1 {
     }
 
     @Override public Object call(Object map) {
-        return HomeViewModel.getValues((android.support.v4.util.i) map);
+        return HomeViewModel.getValues((android.support.v4.util.Pair) map);
     }
 }
