@@ -11,7 +11,7 @@ package com.fenrolor.leaf.command;
 import com.fenrolor.leaf.DeviceConnection;
 import com.fenrolor.leaf.LeafListener;
 import com.fenrolor.leaf.model.StepRecord;
-import com.fenrolor.leaf.model.StepRecordEntry;
+import com.fenrolor.leaf.model.StepsPerMinute;
 import com.fenrolor.leaf.util.LeafUtils;
 
 import java.nio.ByteOrder;
@@ -113,7 +113,7 @@ public class RecordDownloadCommand extends LeafCommand {
       return String.format("r0x%08X", address);
     } else {
       // we're done!
-      List<StepRecordEntry> list = new ArrayList<StepRecordEntry>();
+      List<StepsPerMinute> list = new ArrayList<StepsPerMinute>();
 
       for (int i = 0; i < buffer.length; i++) {
         int readBuffer = ((int) buffer[i]) & 0xFF;
@@ -122,7 +122,7 @@ public class RecordDownloadCommand extends LeafCommand {
         // minutes to 604, and the offset ends at 605.
         if (readBuffer <= 200) {
           Date date = LeafUtils.addMinutesToDayStart(startDate, minuteOffset);
-          list.add(StepRecordEntry.create(new DateTime(date), readBuffer));
+          list.add(StepsPerMinute.create(new DateTime(date), readBuffer));
 
           minuteOffset++;
         } else {

@@ -3,7 +3,7 @@
  * enabled flag. Values come only through the six-argument constructor since there are no setters,
  * and the no-argument constructor leaves all of them null. equals treats two alarms as the same
  * when every field matches, with the time matched only to the minute through isSameMinute;
- * hashCode and toString use the fields as stored.
+ * hashCode hashes the time by its minute too, and toString uses the fields as stored.
  */
 package com.fenrolor.leaf.model;
 
@@ -98,9 +98,10 @@ public class AlarmConfig {
 
     @Override
     public int hashCode() {
-        // Combines the six fields with multiplier 31 and counts a null as 0.
+        // Combines the six fields with multiplier 31 and counts a null as 0; the time counts by
+        // its whole minute, as equals compares it.
         int result = alarmNumber != null ? alarmNumber.hashCode() : 0;
-        result = 31 * result + (time != null ? time.hashCode() : 0);
+        result = 31 * result + (time != null ? Long.valueOf(time.getTime() / 60000L).hashCode() : 0);
         result = 31 * result + (vibratePattern != null ? vibratePattern.hashCode() : 0);
         result = 31 * result + (vibrateRepeatCount != null ? vibrateRepeatCount.hashCode() : 0);
         result = 31 * result + (daysOfWeek != null ? daysOfWeek.hashCode() : 0);
