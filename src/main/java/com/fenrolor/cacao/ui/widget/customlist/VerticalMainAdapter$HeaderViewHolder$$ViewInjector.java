@@ -5,20 +5,21 @@
  */
 package com.fenrolor.cacao.ui.widget.customlist;
 
-import android.support.design.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.fenrolor.cacao.R;
+
 public class VerticalMainAdapter$HeaderViewHolder$$ViewInjector<T extends com.fenrolor.cacao.ui.widget.customlist.VerticalMainAdapter.HeaderViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.container, "field 'container'");
     target.container = finder.castView(view, R.id.container, "field 'container'");
-    view = finder.findRequiredView(source, com.instabug.all.R.id.title, "field 'title'");
-    target.title = finder.castView(view, com.instabug.all.R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
   }
 
   @Override public void reset(T target) {

@@ -32,6 +32,7 @@ import com.fenrolor.cacao.util.DimensionUtils;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -245,10 +246,11 @@ public class VerticalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         // The container's background must be a GradientDrawable, or the cast throws
-        // ClassCastException; an empty primaryColor leaves its colour unchanged.
+        // ClassCastException; an empty primaryColor leaves its colour unchanged. It is mutated so
+        // that rows from the same drawable resource do not share one colour.
         if (!TextUtils.isEmpty(item.getPrimaryColor())) {
             int primaryColor = Color.parseColor(item.getPrimaryColor());
-            GradientDrawable background = ((GradientDrawable) itemViewHolder.iconContainer.getBackground());
+            GradientDrawable background = ((GradientDrawable) itemViewHolder.iconContainer.getBackground().mutate());
 
             background.setColor(primaryColor);
         }
@@ -295,11 +297,14 @@ public class VerticalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * A titled group of items with its template. create returns a ParcelableSection, whose
      * SectionImpl constructor rejects a null title, template or item list with
-     * NullPointerException.
+     * NullPointerException. Jackson reads sections through create.
      */
     public static abstract class Section implements Parcelable {
 
-        public static Section create(String title, MainItem template, List<AdapterItem> items) {
+        @JsonCreator
+        public static Section create(@JsonProperty("title") String title,
+                                     @JsonProperty("template") MainItem template,
+                                     @JsonProperty("items") List<AdapterItem> items) {
             return new ParcelableSection(title, template, items);
         }
 
@@ -312,8 +317,9 @@ public class VerticalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * One selectable entry. Instances come from builder, which requires id, title, primaryColor
-     * and locked before build succeeds.
+     * and locked before build succeeds. Jackson reads items as ParcelableItem.
      */
+    @JsonDeserialize(as = ParcelableItem.class)
     public static abstract class AdapterItem implements Parcelable {
 
         public static ItemBuilder builder() {

@@ -1,0 +1,9 @@
+/*
+ * Named sets of weekdays.
+ */
+package com.fenrolor.cacao.hydration.reminders
+
+object Weekdays {
+
+    val noDays: Set<Weekday> = emptySet()
+}
