@@ -171,7 +171,7 @@ public class LeafDataProcessor {
             }
         }
 
-        Collections.sort(modes, ModeStartComparator.instance());
+        Collections.sort(modes, ModeComparator.instance());
 
         // Stays true unless one idle mode covers the whole remaining movement, in which case
         // nothing of it is added.

@@ -34,7 +34,7 @@ final class LeafDataSegmenter {
                                        Date end,
                                        LeafPosition position) {
         List<LeafDataMode> sorted = new ArrayList<>(modes);
-        Collections.sort(sorted, ModeStartComparator.instance());
+        Collections.sort(sorted, ModeComparator.instance());
 
         long windowEnd = end.getTime();
         long cursor = start.getTime();

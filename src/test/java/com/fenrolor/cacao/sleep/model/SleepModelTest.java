@@ -6,13 +6,6 @@ import android.content.ContentValues;
 import com.fenrolor.cacao.AppComponent;
 import com.fenrolor.cacao.CacaoApplication;
 import com.fenrolor.cacao.datasync.provider.CacaoContract;
-import com.fenrolor.cacao.model.repository.LeafGoalRepository;
-import com.fenrolor.cacao.model.repository.MovementSegmentRepository;
-import com.fenrolor.cacao.model.repository.SleepSegmentRepository;
-import com.fenrolor.cacao.model.repository.StepSegmentRepository;
-import com.fenrolor.cacao.model.repository.UserSegmentRepository;
-import com.fenrolor.cacao.timeline.TimelineMessageManager;
-import com.fenrolor.cacao.util.cards.CardGenerator;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -42,17 +35,7 @@ public class SleepModelTest {
         SleepModel.cache.evictAll();
         AppComponent component = CacaoApplication.Companion.getComponent();
         resolver = component.context().getContentResolver();
-        model = new SleepModel(component.appStore(),
-                new SleepSegmentRepository(resolver),
-                new MovementSegmentRepository(resolver),
-                new StepSegmentRepository(resolver),
-                new UserSegmentRepository(resolver),
-                new LeafGoalRepository(resolver),
-                new TimelineMessageManager(resolver),
-                new CardGenerator(component.context()),
-                new StepSegmentMerger(),
-                new MovementSegmentMerger(),
-                new SleepSegmentMerger());
+        model = component.sleepModel();
 
         ContentValues goal = new ContentValues();
         goal.put(CacaoContract.LeafGoal2.DATE, "2023-01-01");

@@ -77,7 +77,7 @@ public class HomeViewModelTest {
         insert(CacaoContract.StressMeasure2.CONTENT_URI, "time", at(D, 15), "value", 60);
         insert(CacaoContract.StressMeasure2.CONTENT_URI, "time", at(D.minusDays(1), 22), "value", 90);
         insert(CacaoContract.UserConfig2.CONTENT_URI, "google_fit_enabled", 0, "leaf_enabled", 1);
-        HomeViewModel viewModel = viewModel(new UserStressService(resolver));
+        HomeViewModel viewModel = appViewModel();
 
         State state = viewModel.load(D).toBlocking().last();
 
@@ -102,7 +102,7 @@ public class HomeViewModelTest {
 
     @Test
     public void dateWithoutDataGivesTheEmptyFields() {
-        State state = viewModel(new UserStressService(resolver)).load(new LocalDate(2019, 6, 20)).toBlocking().last();
+        State state = appViewModel().load(new LocalDate(2019, 6, 20)).toBlocking().last();
 
         assertEquals(0, state.sleep().durationMinutes());
         assertEquals(0, (int) state.steps());
@@ -141,7 +141,13 @@ public class HomeViewModelTest {
                 state.cards());
     }
 
-    /** Made the way the app component makes it: a factory provider over providers of the real classes. */
+    /** The view model as the app makes it, through the component's factory provider. */
+    private HomeViewModel appViewModel() {
+        return component.homeViewModelFactoryProvider().get()
+                .createViewModel(new GoogleFitManager(component.context()));
+    }
+
+    /** Made the way the app component makes it, but with the given stress service. */
     private HomeViewModel viewModel(UserStressService stress) {
         SleepModel sleep = new SleepModel(component.appStore(), new SleepSegmentRepository(resolver),
                 new MovementSegmentRepository(resolver), new StepSegmentRepository(resolver),
