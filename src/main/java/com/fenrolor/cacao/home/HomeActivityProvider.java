@@ -11,6 +11,7 @@ import com.fenrolor.cacao.model.repository.StepSegmentRepository;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -31,15 +32,19 @@ public class HomeActivityProvider {
     public Observable<Integer> observeActivityState(LocalDate date) {
         final DateTime start = date.toDateTimeAtStartOfDay();
         DateTime end = date.plusDays(1).toDateTimeAtStartOfDay();
-        return stepSegments.get(start, end).map(segments -> steps(stepMerger.merge(segments), start));
+        return stepSegments.get(start, end).map(segments -> steps(segments, start));
     }
 
-    private static int steps(List<StepSegment> segments, DateTime dayStart) {
-        int steps = 0;
+    private int steps(List<StepSegment> segments, DateTime dayStart) {
+        List<StepSegment> onDay = new ArrayList<>();
         for (StepSegment segment : segments) {
             if (!segment.getStart().isBefore(dayStart)) {
-                steps += segment.getSteps();
+                onDay.add(segment);
             }
+        }
+        int steps = 0;
+        for (StepSegment segment : stepMerger.merge(onDay)) {
+            steps += segment.getSteps();
         }
         return steps;
     }

@@ -124,6 +124,13 @@ public class HomeViewModelTest {
                 "source_id", "a");
         insert(CacaoContract.StepSegment2.CONTENT_URI, "start", at(date, 10), "end", at(date, 11), "steps", 1200,
                 "source_id", "b");
+        // A segment from the evening before is left out before merging, so it swallows none of the day's.
+        insert(CacaoContract.StepSegment2.CONTENT_URI, "start", at(date, 0) - 600000, "end", at(date, 0) + 600000,
+                "steps", 100, "source_id", "a");
+        insert(CacaoContract.StepSegment2.CONTENT_URI, "start", at(date, 0), "end", at(date, 0) + 1200000,
+                "steps", 400, "source_id", "b");
+        insert(CacaoContract.StepSegment2.CONTENT_URI, "start", at(date, 7), "end", at(date, 7) + 1800000,
+                "steps", 900, "source_id", "a");
         insert(CacaoContract.UserConfig2.CONTENT_URI, "google_fit_enabled", 1, "leaf_enabled", 0);
         UserStressService failing = new UserStressService(resolver) {
             @Override
@@ -135,7 +142,7 @@ public class HomeViewModelTest {
         State state = viewModel(failing).load(date).toBlocking().last();
 
         assertNull(state.stressPercent());
-        assertEquals(1200, (int) state.steps());
+        assertEquals(1200 + 400 + 900, (int) state.steps());
         assertTrue(state.googleFitEnabled());
         assertEquals(Arrays.asList(Card.ACTIVITY, Card.SLEEP, Card.MEDITATION, Card.STRESS, Card.MENSTRUAL_CYCLE),
                 state.cards());
