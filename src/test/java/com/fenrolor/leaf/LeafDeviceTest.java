@@ -46,6 +46,10 @@ public class LeafDeviceTest {
     assertEquals(OperationMode.ACTIVITY, status.getOperationMode());
     assertEquals(Integer.valueOf(-72), status.getRssi());
     assertEquals(utc(1, 9, 30), status.getDate());
+    // A status with fields never set can be hashed and compared
+    LeafStatus unset = new LeafStatus();
+    assertTrue(new HashSet<>(asList(status, unset)).contains(unset));
+    assertFalse(unset.equals(status));
   }
 
   @Test public void alertsAndAdvertising() {

@@ -2,12 +2,13 @@
  * Mutable bean for one device status: today's steps, record count, mode, battery level, signal
  * strength, date and last notification reason. It has only the implicit constructor, so every
  * field starts null and is filled by setters. equals and hashCode read all seven fields through
- * getters and call methods on them, so they expect a fully filled status; toString reads the
- * fields directly and prints unset ones as "null".
+ * getters and allow unset ones; toString reads the fields directly and prints unset ones as
+ * "null".
  */
 package com.fenrolor.leaf.model;
 
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Holder class for device's status provided by command
@@ -105,15 +106,15 @@ public class LeafStatus {
 
     @Override
     public int hashCode() {
-        // Calls hashCode on each getter result, so a null field throws NullPointerException; the
-        // fields are folded with multiplier 31 in declaration order.
-        int result = getTodaysAccumulatedSteps().hashCode();
-        result = 31 * result + getRecordCount().hashCode();
-        result = 31 * result + getOperationMode().hashCode();
-        result = 31 * result + getBatteryLevel().hashCode();
-        result = 31 * result + getRssi().hashCode();
-        result = 31 * result + getDate().hashCode();
-        result = 31 * result + getLastNotificationReason().hashCode();
+        // Folds each getter result with multiplier 31 in declaration order; an unset field counts
+        // as 0.
+        int result = Objects.hashCode(getTodaysAccumulatedSteps());
+        result = 31 * result + Objects.hashCode(getRecordCount());
+        result = 31 * result + Objects.hashCode(getOperationMode());
+        result = 31 * result + Objects.hashCode(getBatteryLevel());
+        result = 31 * result + Objects.hashCode(getRssi());
+        result = 31 * result + Objects.hashCode(getDate());
+        result = 31 * result + Objects.hashCode(getLastNotificationReason());
         return result;
     }
 
@@ -123,16 +124,15 @@ public class LeafStatus {
             return true;
         } else if (object instanceof LeafStatus) {
             LeafStatus that = (LeafStatus) object;
-            // The mode is compared by identity as an enum; the other six use equals and, as in
-            // hashCode, throw if this side's field is null, while a null on the other side just
-            // makes the result false.
-            return getTodaysAccumulatedSteps().equals(that.getTodaysAccumulatedSteps()) &&
-                   getRecordCount().equals(that.getRecordCount()) &&
+            // The mode is compared by identity as an enum; the other six use equals, and two
+            // unset fields count as equal.
+            return Objects.equals(getTodaysAccumulatedSteps(), that.getTodaysAccumulatedSteps()) &&
+                   Objects.equals(getRecordCount(), that.getRecordCount()) &&
                    getOperationMode() == that.getOperationMode() &&
-                   getBatteryLevel().equals(that.getBatteryLevel()) &&
-                   getRssi().equals(that.getRssi()) &&
-                   getDate().equals(that.getDate()) &&
-                   getLastNotificationReason().equals(that.getLastNotificationReason());
+                   Objects.equals(getBatteryLevel(), that.getBatteryLevel()) &&
+                   Objects.equals(getRssi(), that.getRssi()) &&
+                   Objects.equals(getDate(), that.getDate()) &&
+                   Objects.equals(getLastNotificationReason(), that.getLastNotificationReason());
         }
         return false;
     }

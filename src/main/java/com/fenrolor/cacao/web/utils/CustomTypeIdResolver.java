@@ -13,10 +13,10 @@ import com.fasterxml.jackson.databind.jsontype.TypeIdResolver;
 import com.fasterxml.jackson.databind.type.TypeFactory;
 import com.google.common.base.CaseFormat;
 
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /*
  * Resolver for type ids
@@ -25,9 +25,9 @@ public class CustomTypeIdResolver implements TypeIdResolver {
 
     /**
      * Filled only when Class.forName succeeds, so an unknown id is searched for again on every
-     * call.
+     * call. Concurrent, since all instances on any thread share it.
      */
-    private static final Map<String, Class<?>> typeNameClassMap = new HashMap<>();
+    private static final Map<String, Class<?>> typeNameClassMap = new ConcurrentHashMap<>();
 
     JavaType baseType;
 

@@ -56,6 +56,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
         } else if (!TextUtils.isEmpty(item.getIconUrl())) {
             Picasso.with(context).load(item.getIconUrl()).into(holder.icon);
         } else {
+            Picasso.with(context).cancelRequest(holder.icon);
             holder.icon.setImageDrawable(null);
         }
         ((GradientDrawable) holder.iconContainer.getBackground().mutate())

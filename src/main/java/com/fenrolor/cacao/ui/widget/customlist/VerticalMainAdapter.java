@@ -242,6 +242,10 @@ public class VerticalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     padding,
                     padding,
                     padding);
+        } else {
+            // Neither: a recycled row drops the earlier item's icon and any load still pending.
+            Picasso.with(context).cancelRequest(itemViewHolder.icon);
+            itemViewHolder.icon.setImageDrawable(null);
         }
 
 
