@@ -73,20 +73,20 @@ class CommandSender implements LeafDevice {
   }
 
   @Override
-  public void queueText(String text) {
-    queue.add(new PasswordCommand(deviceConnection, callback, text, true));
+  public void queuePassword(String password) {
+    queue.add(new PasswordCommand(deviceConnection, callback, password, true));
   }
 
   @Override
-  public void queueAdvertising(Integer advertisingInterval, Integer advertisingTimeout, Integer timeUntilAdvertisingBackOn) {
+  public void queueAdvertising(Integer advertisingInterval, Integer advertisingTimeout, Integer autoAdvertisingInterval) {
     // The AdvertisingSettingsCommand constructor checks the three ranges before add runs, so an
     // out-of-range value throws IllegalArgumentException and the queue is left unchanged; for
     // example, (400, 1, 20) is queued as adv0400000120.
-    queue.add(new AdvertisingSettingsCommand(deviceConnection, callback, advertisingInterval, advertisingTimeout, timeUntilAdvertisingBackOn));
+    queue.add(new AdvertisingSettingsCommand(deviceConnection, callback, advertisingInterval, advertisingTimeout, autoAdvertisingInterval));
   }
 
   @Override
-  public void queueBoolean(Boolean isOn) {
+  public void queueStreamMode(Boolean isOn) {
     StreamModeCommand command = new StreamModeCommand(deviceConnection, callback, isOn);
     // The stream mode command is not queued by itself but handed to a ModeCommand, and this is the
     // only wrapping in this class that passes false as the ModeCommand flag; the sequence helpers
@@ -104,22 +104,22 @@ class CommandSender implements LeafDevice {
     // Adds, in this order, an ActivitySampleCommand, a ModeCommand wrapping
     // SleepDataDownloadCommand, a SaveCommand and a PushRecordsCommand; reordering these calls
     // reorders the commands in the queue.
-    queueAlertStop();
-    queueAlertDisable();
+    queueIdleRecords();
+    queueSleepDataDownload();
     queueSave();
-    queueAlertEnable();
+    queueStepRecordDownload();
   }
 
-  public void queueAlertEnable() {
+  public void queueStepRecordDownload() {
     queue.add(new PushRecordsCommand(deviceConnection, callback, true));
   }
 
-  public void queueAlertDisable() {
+  public void queueSleepDataDownload() {
     SleepDataDownloadCommand sleepDataDownloadCommand = new SleepDataDownloadCommand(deviceConnection, callback);
     queue.add(new ModeCommand(deviceConnection, callback, true, sleepDataDownloadCommand));
   }
 
-  public void queueAlertStop() {
+  public void queueIdleRecords() {
     queue.add(new ActivitySampleCommand(deviceConnection, callback));
   }
 
@@ -135,10 +135,10 @@ class CommandSender implements LeafDevice {
     // ClearRecordCommand, ClearDayCommand, ClearAccelerometerCommand, ClearSleepCommand wrapped in
     // a ModeCommand, and finally ClearTableCommand.
     queueClock(date);
-    queueSettingsRead();
+    queueClearRecords();
     queueClearSensors();
-    queueRecordReset();
-    queueRecordSync();
+    queueClearSleep();
+    queueClearTable();
   }
 
   @Override
@@ -147,7 +147,7 @@ class CommandSender implements LeafDevice {
   }
 
   @Override
-  public void queueDisconnect() {
+  public void queueFirmwareVersion() {
     // Queues a FirmwareVersionCommand and nothing else.
     queue.add(new FirmwareVersionCommand(deviceConnection, callback));
   }
@@ -157,16 +157,16 @@ class CommandSender implements LeafDevice {
     queue.add(new ModeCommand(deviceConnection, callback, true, dateTimeCommand));
   }
 
-  public void queueRecordSync() {
+  public void queueClearTable() {
     queue.add(new ClearTableCommand(deviceConnection, callback));
   }
 
-  public void queueRecordReset() {
+  public void queueClearSleep() {
     ClearSleepCommand clearSleepCommand = new ClearSleepCommand(deviceConnection, callback);
     queue.add(new ModeCommand(deviceConnection, callback, true, clearSleepCommand));
   }
 
-  public void queueSettingsRead() {
+  public void queueClearRecords() {
     queue.add(new ClearRecordCommand(deviceConnection, callback));
   }
 
@@ -183,8 +183,8 @@ class CommandSender implements LeafDevice {
   }
 
   @Override
-  public void queueIntegerSetting(Integer value) {
-    queue.add(new WalkPasswordCommand(deviceConnection, callback, value));
+  public void queueIdleTimer(Integer thresholdMinutes) {
+    queue.add(new WalkPasswordCommand(deviceConnection, callback, thresholdMinutes));
   }
 
   @Override
@@ -193,7 +193,7 @@ class CommandSender implements LeafDevice {
   }
 
   @Override
-  public void queueReset() {
+  public void queuePassiveDefaults() {
     queue.add(new SetPassiveSettingsCommand(deviceConnection, callback));
   }
 
@@ -203,13 +203,13 @@ class CommandSender implements LeafDevice {
   }
 
   @Override
-  public void queueRange(Integer value, Integer secondValue) {
-    queue.add(new SleepTimeoutCommand(deviceConnection, callback, value, secondValue));
+  public void queueSleepTimeouts(Integer slp1Timeout, Integer slp2Timeout) {
+    queue.add(new SleepTimeoutCommand(deviceConnection, callback, slp1Timeout, slp2Timeout));
   }
 
   @Override
-  public void queueInteger(Integer value) {
-    queue.add(new TableSyncCommand(deviceConnection, callback, value));
+  public void queueTableSync(Integer revision) {
+    queue.add(new TableSyncCommand(deviceConnection, callback, revision));
   }
 
   @Override
@@ -228,40 +228,39 @@ class CommandSender implements LeafDevice {
   }
 
   @Override
-  public void setStepAlert(StepAlert r) {
-    queue.add(new StepAlertCommand(deviceConnection, callback, r));
+  public void setStepAlert(StepAlert stepAlert) {
+    queue.add(new StepAlertCommand(deviceConnection, callback, stepAlert));
   }
 
   @Override
-  public void queueStepAlertEnhanced(Integer stepCount, Integer minuteCount) {
-    // stepCount and minuteCount become the command's lastMinutes and extendedMinutes. The
-    // constructor throws before add when stepCount is not less than minuteCount, so (15, 40)
-    // queues actloe00150040, while (40, 15) or (15, 15) queues nothing.
-    queue.add(new StepAlertEnhancedSetCommand(deviceConnection, callback, stepCount, minuteCount));
+  public void queueStepAlertEnhanced(Integer lastMinutes, Integer extendedMinutes) {
+    // The constructor throws before add when lastMinutes is not less than extendedMinutes, so
+    // (15, 40) queues actloe00150040, while (40, 15) or (15, 15) queues nothing.
+    queue.add(new StepAlertEnhancedSetCommand(deviceConnection, callback, lastMinutes, extendedMinutes));
   }
 
   @Override
-  public void queueFinish() {
+  public void queueWeakSignal() {
     queue.add(new WeakSignalCommand(deviceConnection, callback));
   }
 
   @Override
-  public void queueRead() {
+  public void queueResetReason() {
     queue.add(new ResetReasonCommand(deviceConnection, callback));
   }
 
   @Override
-  public void queueWrite() {
+  public void queueClearResetReason() {
     queue.add(new ResetTreasureCommand(deviceConnection, callback));
   }
 
   @Override
-  public void queueFlush() {
+  public void queueSaveSettings() {
     queue.add(new SaveSettingsCommand(deviceConnection, callback));
   }
 
   @Override
-  public void queueClear() {
+  public void queueMemoryRead() {
     queue.add(new MemoryReadCommand(deviceConnection, callback));
   }
 }

@@ -2,10 +2,8 @@
  * Declares the command API that callers use to drive the device. Every method only adds one or
  * more commands to the device's command queue and then returns, and replies come back later
  * through listener callbacks, not return values. CommandSender implements it by building each
- * command with the shared connection and listener. Several methods have generic names such as
- * queueBoolean, queueInteger or queueRange; the command each one queues is given by its Javadoc
- * and by the implementation, not by the name. Since the calls only enqueue, the order of the calls
- * sets the order in which commands are added.
+ * command with the shared connection and listener. Since the calls only enqueue, the order of
+ * the calls sets the order in which commands are added.
  */
 package com.fenrolor.leaf;
 
@@ -88,37 +86,37 @@ public interface LeafDevice {
   /**
    * Add StreamMode command, wrapped in a mode command, to command queue
    *
-   * @param value Whether stream mode is on
+   * @param isOn Whether stream mode is on
    */
-  void queueBoolean(Boolean value);
+  void queueStreamMode(Boolean isOn);
 
   /**
    * Add WalkPassword command to command queue
    */
-  void queueIntegerSetting(Integer value); // WalkPassword
+  void queueIdleTimer(Integer thresholdMinutes);
 
   /**
    * Add SleepTimeout command to command queue
    */
-  void queueRange(Integer value1, Integer value2); // SleepTimeout
+  void queueSleepTimeouts(Integer slp1Timeout, Integer slp2Timeout);
 
   /**
    * Add AdvertisingSettings command to command queue
    *
-   * @param value1 Advertising interval (32 to 9999)
-   * @param value2 Advertising timeout (0 to 9999)
-   * @param value3 Auto advertising interval (0 to 30)
+   * @param advertisingInterval Advertising interval (32 to 9999)
+   * @param advertisingTimeout Advertising timeout (0 to 9999)
+   * @param autoAdvertisingInterval Auto advertising interval (0 to 30)
    * @throws IllegalArgumentException Thrown if a value is out of range
    */
-  void queueAdvertising(Integer value1, Integer value2, Integer value3)
-      throws IllegalArgumentException;
+  void queueAdvertising(Integer advertisingInterval, Integer advertisingTimeout,
+      Integer autoAdvertisingInterval) throws IllegalArgumentException;
 
   /**
    * Add PasswordCommand command to command queue
    *
-   * @param value Text
+   * @param password Text
    */
-  void queueText(String value);
+  void queuePassword(String password);
 
   /**
    * Add the start-up command sequence to command queue
@@ -128,14 +126,14 @@ public interface LeafDevice {
   /**
    * Add TableSync command to command queue
    */
-  void queueInteger(Integer value);
+  void queueTableSync(Integer revision);
 
   /**
    * Add StepAlertEnhancedSet command to command queue
    *
    * @throws IllegalArgumentException Thrown if the first value is not less than the second one
    */
-  void queueStepAlertEnhanced(Integer steps, Integer minutes) throws IllegalArgumentException;
+  void queueStepAlertEnhanced(Integer lastMinutes, Integer extendedMinutes) throws IllegalArgumentException;
 
   /**
    * Add the sync command sequence without a date to command queue
@@ -145,35 +143,35 @@ public interface LeafDevice {
   /**
    * Fetch device firmware version
    */
-  void queueDisconnect();
+  void queueFirmwareVersion();
 
   /**
    * Add SetPassiveSettings command to command queue
    */
-  void queueReset();
+  void queuePassiveDefaults();
 
   /**
    * Add WeakSignal command to command queue
    */
-  void queueFinish();
+  void queueWeakSignal();
 
   /**
    * Add ResetReason command to command queue
    */
-  void queueRead();
+  void queueResetReason();
 
   /**
    * Add ResetTreasure command to command queue
    */
-  void queueWrite();
+  void queueClearResetReason();
 
   /**
    * Add SaveSettings command to command queue
    */
-  void queueFlush();
+  void queueSaveSettings();
 
   /**
    * Add MemoryRead command to command queue
    */
-  void queueClear();
+  void queueMemoryRead();
 }

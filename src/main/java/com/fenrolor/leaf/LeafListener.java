@@ -1,7 +1,6 @@
 /*
  * Receives the results of the device commands. Each command reports through one of these methods
- * when its reply has been parsed, and through onError when the reply is not what it expects. The
- * names of the first group are historical; the comment on each says which reply it carries.
+ * when its reply has been parsed, and through onError when the reply is not what it expects.
  */
 package com.fenrolor.leaf;
 
@@ -32,32 +31,32 @@ public interface LeafListener {
   void onError();
 
   /** clrDay0 or clrAcc was acknowledged. */
-  void onStart();
+  void onSensorsCleared();
 
   /** saVe was acknowledged (OK or SKIP!). */
-  void onStop();
+  void onSaved();
 
   /** saveSet was acknowledged. */
-  void onIdle();
+  void onSettingsSaved();
 
   /** clrRec was acknowledged. */
-  void onDisconnected();
+  void onRecordsCleared();
 
   void onStatus(LeafStatus status);
 
   void onStepAlert(StepAlert stepAlert);
 
   /** Number of stored step records. */
-  void onCount(Integer count);
+  void onRecordCount(Integer count);
 
   /** One downloaded step record. */
-  void onConfig(StepRecord stepRecord);
+  void onStepRecord(StepRecord stepRecord);
 
   /** Advertising settings as the device applied them. */
-  void onVersionSet(Integer interval, Integer timeout, Integer afterDisconnection);
+  void onAdvertisingSettings(Integer interval, Integer timeout, Integer afterDisconnection);
 
   /** Enhanced step alert minutes as the device applied them. */
-  void onIntegerPairB(Integer lastMinutes, Integer extendedMinutes);
+  void onStepAlertEnhanced(Integer lastMinutes, Integer extendedMinutes);
 
   /** The idle records read by the activity sample command. */
   void onIdleRecords(List<TimeCount> idleRecords);

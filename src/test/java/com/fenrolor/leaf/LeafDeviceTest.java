@@ -60,9 +60,9 @@ public class LeafDeviceTest {
     device.setStepAlert(high);
     assertEquals(high, run("onStepAlert"));
     device.queueStepAlertEnhanced(15, 40);
-    assertEquals(asList(15, 40), run("onIntegerPairB"));
+    assertEquals(asList(15, 40), run("onStepAlertEnhanced"));
     device.queueAdvertising(400, 1, 20);
-    assertEquals(asList(400, 1, 20), run("onVersionSet"));
+    assertEquals(asList(400, 1, 20), run("onAdvertisingSettings"));
     device.setVibratePattern(VibratePattern.PATTERN_01);
     assertEquals(VibratePattern.PATTERN_01, run("onVibrate"));
   }
@@ -102,48 +102,48 @@ public class LeafDeviceTest {
   @Test public void passiveSettings() {
     device.queuePassiveSettings(new PassiveDetectionSettings(12, 20, true));
     assertEquals(new PassiveDetectionSettings(12, 20, true), run("onPassiveSettings"));
-    device.queueRange(20, 60);
+    device.queueSleepTimeouts(20, 60);
     assertEquals(SleepTimeouts.create(20, 60), run("onSleepTimeouts"));
-    device.queueReset();
+    device.queuePassiveDefaults();
     assertEquals(DelayConfig.create(15, 45), run("onPassiveModeTimeout"));
 
     sim.addIdle(utc(1, 12, 0), 20);
     sim.addIdle(utc(1, 13, 5), 50);
     sim.addIdle(utc(1, 15, 0), 35);
-    device.queueIntegerSetting(45);
+    device.queueIdleTimer(45);
     assertEquals(DatedReading.create(45, utc(1, 13, 5), 50), run("onIdleTimer"));
   }
 
   @Test public void deviceInfoAndHousekeeping() {
-    device.queueDisconnect();
+    device.queueFirmwareVersion();
     assertEquals(TextPair.create("1.4.2", "C2"), run("onFirmwareVersion"));
-    device.queueText("leaf42");
+    device.queuePassword("leaf42");
     assertEquals(asList(6, true), run("onPassword"));
-    device.queueInteger(7);
-    device.queueInteger(3);
+    device.queueTableSync(7);
+    device.queueTableSync(3);
     connection.drain();
     assertEquals(asList(7, 7), rec.values("onTableSync"));
-    device.queueFinish();
+    device.queueWeakSignal();
     assertEquals(asList(-72, false), run("onWeakSignal"));
 
     sim.setResetFlags(65538);
-    device.queueRead();
-    device.queueWrite();
-    device.queueRead();
+    device.queueResetReason();
+    device.queueClearResetReason();
+    device.queueResetReason();
     connection.drain();
     assertEquals(asList(new ResetReason(65538), new ResetReason(0)), rec.values("onResetReason"));
     assertEquals("DOG|OFF", rec.value("onResetCleared").toString());
 
     sim.addSteps(utc(1, 8, 0), 10, 0, 0, 0, 20);
     sim.addSteps(utc(1, 9, 0), 1);
-    device.queueClear();
+    device.queueMemoryRead();
     assertEquals(asList(32 + 3 + 1, 65536), run("onMemory"));
-    device.queueFlush();
-    run("onIdle");
+    device.queueSaveSettings();
+    run("onSettingsSaved");
   }
 
   @Test public void streamModeRunsAfterTheModeQuery() {
-    device.queueBoolean(true);
+    device.queueStreamMode(true);
     assertEquals(OperationMode.LIVE_STREAM, run("onModeChanged"));
     assertEquals(asList("> m", "< 00,Act0", "> stm1", "< 99,Stm0"), connection.messages());
   }
@@ -156,19 +156,19 @@ public class LeafDeviceTest {
     sim.addSteps(utc(2, 7, 45), 12, 0, 0, 0, 30);
     device.queueStartup();
     connection.drain();
-    assertEquals(asList("onIdleRecords", "onModeChanged", "onPassiveRecord", "onModeChanged", "onStop",
-        "onCount", "onConfig", "onConfig"), rec.calls);
+    assertEquals(asList("onIdleRecords", "onModeChanged", "onPassiveRecord", "onModeChanged", "onSaved",
+        "onRecordCount", "onStepRecord", "onStepRecord"), rec.calls);
     assertEquals(asList(TimeCount.create(new DateTime(utc(1, 13, 5)), 50)), rec.value("onIdleRecords"));
     PassiveRecord sleep = (PassiveRecord) rec.value("onPassiveRecord");
     assertEquals(7, sleep.getMovements().size());
     assertEquals(MovementPerMinute.create(new DateTime(utc(1, 23, 16)), 2), sleep.getMovements().get(6));
     assertEquals(asList(OperationMode.ACTIVITY, OperationMode.PASSIVE_MONITOR), rec.values("onModeChanged"));
-    assertEquals(2, rec.value("onCount"));
+    assertEquals(2, rec.value("onRecordCount"));
     assertEquals(asList(
         StepRecord.create(new DateTime(utc(2, 7, 45)), 42, asList(
             StepsPerMinute.create(new DateTime(utc(2, 7, 45)), 12), StepsPerMinute.create(new DateTime(utc(2, 7, 49)), 30))),
         StepRecord.create(new DateTime(utc(2, 6, 0)), 5, asList(StepsPerMinute.create(new DateTime(utc(2, 6, 0)), 5)))),
-        rec.values("onConfig"));
+        rec.values("onStepRecord"));
   }
 
   @Test public void syncSetsTheClockAndClearsTheDevice() {
@@ -178,7 +178,7 @@ public class LeafDeviceTest {
     long before = System.currentTimeMillis() / 1000 * 1000;
     device.syncDefault();
     connection.drain();
-    assertEquals(asList("onModeChanged", "onDateTime", "onModeChanged", "onDisconnected", "onStart", "onStart",
+    assertEquals(asList("onModeChanged", "onDateTime", "onModeChanged", "onRecordsCleared", "onSensorsCleared", "onSensorsCleared",
         "onModeChanged", "onSleepCleared", "onModeChanged", "onTableCleared"), rec.calls);
     long set = ((Date) rec.value("onDateTime")).getTime();
     assertTrue(set >= before && set <= System.currentTimeMillis());
@@ -219,16 +219,16 @@ public class LeafDeviceTest {
     }
 
     public void onError() { on("onError"); }
-    public void onStart() { on("onStart"); }
-    public void onStop() { on("onStop"); }
-    public void onIdle() { on("onIdle"); }
-    public void onDisconnected() { on("onDisconnected"); }
+    public void onSensorsCleared() { on("onSensorsCleared"); }
+    public void onSaved() { on("onSaved"); }
+    public void onSettingsSaved() { on("onSettingsSaved"); }
+    public void onRecordsCleared() { on("onRecordsCleared"); }
     public void onStatus(LeafStatus s) { on("onStatus", s); }
     public void onStepAlert(StepAlert a) { on("onStepAlert", a); }
-    public void onCount(Integer c) { on("onCount", c); }
-    public void onConfig(StepRecord r) { on("onConfig", r); }
-    public void onVersionSet(Integer a, Integer b, Integer c) { on("onVersionSet", a, b, c); }
-    public void onIntegerPairB(Integer a, Integer b) { on("onIntegerPairB", a, b); }
+    public void onRecordCount(Integer c) { on("onRecordCount", c); }
+    public void onStepRecord(StepRecord r) { on("onStepRecord", r); }
+    public void onAdvertisingSettings(Integer a, Integer b, Integer c) { on("onAdvertisingSettings", a, b, c); }
+    public void onStepAlertEnhanced(Integer a, Integer b) { on("onStepAlertEnhanced", a, b); }
     public void onIdleRecords(List<TimeCount> r) { on("onIdleRecords", r); }
     public void onAlarm(AlarmConfig a) { on("onAlarm", a); }
     public void onPassiveSettings(PassiveDetectionSettings s) { on("onPassiveSettings", s); }

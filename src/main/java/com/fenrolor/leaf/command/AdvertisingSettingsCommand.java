@@ -2,7 +2,7 @@
  * Builds the command that sets three advertising values and parses the device's reply. The
  * constructor range-checks the values, and commandName packs them into fixed-width digits.
  * processData reads one reply packet of three comma-separated numbers and hands them to the
- * listener's onVersionSet; if the packet does not match, it reports onError and throws.
+ * listener's onAdvertisingSettings; if the packet does not match, it reports onError and throws.
  */
 package com.fenrolor.leaf.command;
 
@@ -63,7 +63,7 @@ public class AdvertisingSettingsCommand extends LeafCommand {
       Integer timeout = LeafUtils.extractNumber(REGEX_ADVERTISING, 2, d, Integer.class);
       Integer afterDisconnection = LeafUtils.extractNumber(REGEX_ADVERTISING, 3, d, Integer.class);
 
-      this.getCallback().onVersionSet(interval, timeout, afterDisconnection);
+      this.getCallback().onAdvertisingSettings(interval, timeout, afterDisconnection);
     }
     return null;
   }

@@ -1,5 +1,5 @@
 /*
- * Acknowledged command that sends clrAcc and reports onStart from execute; queueClearSensors
+ * Acknowledged command that sends clrAcc and reports onSensorsCleared from execute; queueClearSensors
  * queues it right after ClearDayCommand.
  */
 package com.fenrolor.leaf.command;
@@ -19,6 +19,6 @@ public class ClearAccelerometerCommand extends AckCommand {
 
   @Override
   protected void execute() {
-    this.getCallback().onStart();
+    this.getCallback().onSensorsCleared();
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Acknowledged command that sends clrDay0 and reports onStart from execute; queueClearSensors
+ * Acknowledged command that sends clrDay0 and reports onSensorsCleared from execute; queueClearSensors
  * queues it just before ClearAccelerometerCommand.
  */
 package com.fenrolor.leaf.command;
@@ -19,6 +19,6 @@ public class ClearDayCommand extends AckCommand {
 
   @Override
   protected void execute() {
-    this.getCallback().onStart();
+    this.getCallback().onSensorsCleared();
   }
 }

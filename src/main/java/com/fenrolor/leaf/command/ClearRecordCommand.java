@@ -1,5 +1,5 @@
 /*
- * Acknowledged command that sends clrRec and reports onDisconnected from execute; syncAll queues
+ * Acknowledged command that sends clrRec and reports onRecordsCleared from execute; syncAll queues
  * it right after the clock command.
  */
 package com.fenrolor.leaf.command;
@@ -19,6 +19,6 @@ public class ClearRecordCommand extends AckCommand {
 
   @Override
   protected void execute() {
-    this.getCallback().onDisconnected();
+    this.getCallback().onRecordsCleared();
   }
 }

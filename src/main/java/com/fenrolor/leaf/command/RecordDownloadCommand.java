@@ -4,7 +4,7 @@
  * first packet carries a header with the start time and activity count, a later packet gives the
  * payload size, and the packets after that are copied into a buffer. While the buffer is still
  * short, it returns a read command for the next address. Once the buffer is full, it decodes one
- * byte per minute and passes the record to onConfig.
+ * byte per minute and passes the record to onStepRecord.
  */
 package com.fenrolor.leaf.command;
 
@@ -26,7 +26,7 @@ public class RecordDownloadCommand extends LeafCommand {
    * Used as the address of block 1. Each further block starts BLOCK_SIZE (0x800, which is 2048)
    * bytes later, and BLOCK_SIZE is also the largest payload size accepted.
    */
-  private static final Integer RECORD_SIZE = 0x00033400;
+  private static final Integer RECORD_BASE_ADDRESS = 0x00033400;
   private static final Integer BLOCK_SIZE = 0x00000800;
   private static final Integer HEADER_SIZE = 14;
   /**
@@ -64,12 +64,12 @@ public class RecordDownloadCommand extends LeafCommand {
       if (buffer == null) {
         if (i == 0) {
           // first data packet!
-          int year = (int) d[PAYLOAD_OFFSET + 1] & 0xFF;
-          int month = (int) d[PAYLOAD_OFFSET + 2] & 0xFF;
-          int day = (int) d[PAYLOAD_OFFSET + 3] & 0xFF;
-          int hour = (int) d[PAYLOAD_OFFSET + 5] & 0xFF;
-          int minute = (int) d[PAYLOAD_OFFSET + 6] & 0xFF;
-          int second = (int) d[PAYLOAD_OFFSET + 7] & 0xFF;
+          int year = d[PAYLOAD_OFFSET + 1] & 0xFF;
+          int month = d[PAYLOAD_OFFSET + 2] & 0xFF;
+          int day = d[PAYLOAD_OFFSET + 3] & 0xFF;
+          int hour = d[PAYLOAD_OFFSET + 5] & 0xFF;
+          int minute = d[PAYLOAD_OFFSET + 6] & 0xFF;
+          int second = d[PAYLOAD_OFFSET + 7] & 0xFF;
 
           minuteOffset = (hour * 60) + minute;
           startDate = LeafUtils.makeDate(year, month, day, hour, minute, second);
@@ -116,35 +116,34 @@ public class RecordDownloadCommand extends LeafCommand {
       List<StepsPerMinute> list = new ArrayList<StepsPerMinute>();
 
       for (int i = 0; i < buffer.length; i++) {
-        int readBuffer = ((int) buffer[i]) & 0xFF;
+        int value = buffer[i] & 0xFF;
         // Starting at minute 600, the bytes 12, 203, 0 add an entry of 12 at minute 600 and an
         // entry of 0 at minute 604. After the first entry the offset is 601, 203 skips three
         // minutes to 604, and the offset ends at 605.
-        if (readBuffer <= 200) {
+        if (value <= 200) {
           Date date = LeafUtils.addMinutesToDayStart(startDate, minuteOffset);
-          list.add(StepsPerMinute.create(new DateTime(date), readBuffer));
+          list.add(StepsPerMinute.create(new DateTime(date), value));
 
           minuteOffset++;
         } else {
           // values above 200 skip (value - 200) minutes
-          minuteOffset += (readBuffer - 200);
+          minuteOffset += (value - 200);
         }
       }
-      final StepRecord stepRecord = StepRecord.create(
-          new DateTime(startDate), activityCount, list);
-      this.getCallback().onConfig(stepRecord);
+      this.getCallback().onStepRecord(StepRecord.create(
+          new DateTime(startDate), activityCount, list));
     }
     return null;
   }
 
-  private boolean isEndMarker(int i) {
-    return i == LeafUtils.readInt(new byte[] { (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0xff }, ByteOrder.LITTLE_ENDIAN);
+  private boolean isEndMarker(int size) {
+    return size == LeafUtils.readInt(new byte[] { (byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) 0xff }, ByteOrder.LITTLE_ENDIAN);
   }
 
   @Override
   public String commandName() {
     // blockIndex counts from 1 here: block 1 reads r0x00033400 and block 3 reads r0x00034400.
-    return String.format("r0x%08X", RECORD_SIZE + BLOCK_SIZE * (blockIndex - 1));
+    return String.format("r0x%08X", RECORD_BASE_ADDRESS + BLOCK_SIZE * (blockIndex - 1));
   }
 
   @Override

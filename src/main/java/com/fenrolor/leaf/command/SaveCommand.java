@@ -1,6 +1,6 @@
 /*
  * Sends saVe and checks one reply packet. Either the inherited okPattern or the text SKIP! reports
- * onStop to the listener; anything else reports onError without throwing. processData returns null
+ * onSaved to the listener; anything else reports onError without throwing. processData returns null
  * on every branch. CommandSender queues it in queueStartup, between the sleep data mode command
  * and PushRecordsCommand.
  */
@@ -27,10 +27,10 @@ public class SaveCommand extends LeafCommand {
 
     byte[] d = data.get(0);
     if (LeafUtils.matches(okPattern, d)) {
-      this.getCallback().onStop();
+      this.getCallback().onSaved();
     }
     else if (LeafUtils.matches(REGEX_SKIP, d)) {
-      this.getCallback().onStop();
+      this.getCallback().onSaved();
       return null;
     }
     else {

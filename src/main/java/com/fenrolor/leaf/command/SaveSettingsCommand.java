@@ -1,5 +1,5 @@
 /*
- * Acknowledged command that sends the text saveSet, reports onIdle to the listener from execute,
+ * Acknowledged command that sends the text saveSet, reports onSettingsSaved to the listener from execute,
  * and overrides checksumSeed with a fixed value.
  */
 package com.fenrolor.leaf.command;
@@ -19,7 +19,7 @@ public class SaveSettingsCommand extends AckCommand {
 
   @Override
   protected void execute() {
-    this.getCallback().onIdle();
+    this.getCallback().onSettingsSaved();
   }
 
   @Override

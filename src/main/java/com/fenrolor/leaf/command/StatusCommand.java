@@ -69,8 +69,7 @@ public class StatusCommand extends LeafCommand {
 
     status.setDate(parseDate(data.get(3)));
 
-    String lastNotificationReason = LeafUtils.decodeAscii(data.get(4));
-    status.setLastNotificationReason(lastNotificationReason);
+    status.setLastNotificationReason(LeafUtils.decodeAscii(data.get(4)));
 
     this.getCallback().onStatus(status);
 

@@ -46,9 +46,9 @@ public class StepAlertCommand extends LeafCommand {
   private StepAlert alert;
 
   public StepAlertCommand(DeviceConnection deviceConnection, LeafListener callback,
-      StepAlert r) {
+      StepAlert alert) {
     super(deviceConnection, callback);
-    this.alert = r;
+    this.alert = alert;
   }
 
   @Override

@@ -2,7 +2,7 @@
  * Sets the enhanced step alert from two minute values and reads back the device's reply. The
  * constructor requires the first value to be strictly smaller than the second, and commandName
  * encodes both as four-digit fields. processData parses one reply packet of two numbers into
- * onIntegerPairB, or reports onError and throws.
+ * onStepAlertEnhanced, or reports onError and throws.
  */
 package com.fenrolor.leaf.command;
 
@@ -44,10 +44,10 @@ public class StepAlertEnhancedSetCommand extends LeafCommand {
     else {
       // Both groups are passed to the listener in reply order, without being compared to the
       // values that were sent.
-      Integer minutes = LeafUtils.extractNumber(REGEX_STEP_ALERT_ENHANCED, 1, d, Integer.class);
-      Integer minutes2 = LeafUtils.extractNumber(REGEX_STEP_ALERT_ENHANCED, 2, d, Integer.class);
+      Integer lastMinutes = LeafUtils.extractNumber(REGEX_STEP_ALERT_ENHANCED, 1, d, Integer.class);
+      Integer extendedMinutes = LeafUtils.extractNumber(REGEX_STEP_ALERT_ENHANCED, 2, d, Integer.class);
 
-      this.getCallback().onIntegerPairB(minutes, minutes2);
+      this.getCallback().onStepAlertEnhanced(lastMinutes, extendedMinutes);
     }
     return null;
   }

@@ -23,7 +23,6 @@ import java.util.regex.Pattern;
  * Retrieves the current operation mode in effect.
  * If pending commands were given, they are put at the front of the command queue; in passive monitoring
  * mode a sleep mode command is queued before them and, if requested, another one after them.
- * The first parameter is the mode of the device.
  */
 public class ModeCommand extends LeafCommand {
     /**
@@ -36,14 +35,14 @@ public class ModeCommand extends LeafCommand {
      * Unboxed only in the passive branch with pending commands, so it may be null elsewhere but
      * must be set there.
      */
-    private final Boolean repeatAlert;
+    private final Boolean resumePassiveMode;
 
-    public ModeCommand(DeviceConnection device, LeafListener callback, Boolean repeatAlert, LeafCommand... commands) {
+    public ModeCommand(DeviceConnection device, LeafListener callback, Boolean resumePassiveMode, LeafCommand... commands) {
         super(device, callback);
         if (commands != null) {
             Collections.addAll(pendingCommands, commands);
         }
-        this.repeatAlert = repeatAlert;
+        this.resumePassiveMode = resumePassiveMode;
     }
 
     @Override
@@ -57,14 +56,14 @@ public class ModeCommand extends LeafCommand {
             switch (activeMode) {
                 case PASSIVE_MONITOR:{
                     pendingCommands.push(new SleepModeCommand(getDevice(), getCallback(), false));
-                    if (repeatAlert) {
+                    if (resumePassiveMode) {
                         pendingCommands.add(new SleepModeCommand(getDevice(), getCallback(), true));
                     }
                     break;
                 }
             }
             // Inserting at index 0 keeps the batch order and puts all of it ahead of commands
-            // already queued; for a passive device with pending [A, B] and repeatAlert true, the
+            // already queued; for a passive device with pending [A, B] and resumePassiveMode true, the
             // queue then starts with sleep(false), A, B, sleep(true).
             getCommandQueue().addAll(0, pendingCommands);
         }

@@ -1,5 +1,5 @@
 /*
- * Parses the stored record count from the device reply and reports it through onCount. When
+ * Parses the stored record count from the device reply and reports it through onRecordCount. When
  * pushRecords is set, it also queues one download command per record ahead of any queued work.
  */
 package com.fenrolor.leaf.command2;
@@ -32,7 +32,7 @@ public class PushRecordsCommand extends LeafCommand {
         super.processData(dataList);
         byte[] data = dataList.get(0);
         Integer recordCount = Integer.valueOf(LeafUtils.extractGroup(recordPattern, 1, data));
-        getCallback().onCount(recordCount);
+        getCallback().onRecordCount(recordCount);
         // pushRecords is unboxed here, so it must not be null.
         if (pushRecords) {
             // push adds each command at the head, so the last one pushed runs first: for a count

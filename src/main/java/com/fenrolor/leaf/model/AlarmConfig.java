@@ -115,21 +115,21 @@ public class AlarmConfig {
         // Because getClass is compared, a subclass instance never equals an AlarmConfig.
         if (o == null || getClass() != o.getClass()) return false;
 
-        AlarmConfig stepAlert = (AlarmConfig) o;
+        AlarmConfig that = (AlarmConfig) o;
 
-        if (alarmNumber != null ? !alarmNumber.equals(stepAlert.alarmNumber) : stepAlert.alarmNumber != null)
+        if (alarmNumber != null ? !alarmNumber.equals(that.alarmNumber) : that.alarmNumber != null)
             return false;
         // Set equals compares elements regardless of implementation or order, so {1, 3} as a
         // HashSet equals {3, 1} as a TreeSet.
-        if (daysOfWeek != null ? !daysOfWeek.equals(stepAlert.daysOfWeek) : stepAlert.daysOfWeek != null)
+        if (daysOfWeek != null ? !daysOfWeek.equals(that.daysOfWeek) : that.daysOfWeek != null)
             return false;
-        if (enabled != null ? !enabled.equals(stepAlert.enabled) : stepAlert.enabled != null)
+        if (enabled != null ? !enabled.equals(that.enabled) : that.enabled != null)
             return false;
         // isSameMinute is called only when this time is set; it returns false for a null other
         // time, and two null times count as equal.
-        if (time != null ? !isSameMinute(stepAlert.time) : stepAlert.time != null) return false;
-        if (vibratePattern != stepAlert.vibratePattern) return false;
-        if (vibrateRepeatCount != null ? !vibrateRepeatCount.equals(stepAlert.vibrateRepeatCount) : stepAlert.vibrateRepeatCount != null)
+        if (time != null ? !isSameMinute(that.time) : that.time != null) return false;
+        if (vibratePattern != that.vibratePattern) return false;
+        if (vibrateRepeatCount != null ? !vibrateRepeatCount.equals(that.vibrateRepeatCount) : that.vibrateRepeatCount != null)
             return false;
 
         return true;

@@ -1,6 +1,6 @@
 /*
- * Abstract idle timer reading: the threshold in minutes (first value), the date of the last idle
- * period and its length in minutes (second value); create passes them to DatedReadingValue.
+ * Abstract idle timer reading: the threshold in minutes, the date of the last idle period and its
+ * length in minutes; create passes them to DatedReadingValue.
  */
 package com.fenrolor.leaf.model;
 
@@ -8,14 +8,14 @@ import java.util.Date;
 
 public abstract class DatedReading {
 
-    public abstract int getFirstValue();
+    public abstract int getThresholdMinutes();
 
     public abstract Date getDate();
 
-    public abstract int getSecondValue();
+    public abstract int getLastIdleMinutes();
 
-    public static DatedReading create(int firstValue, Date date, int secondValue) {
-        return new DatedReadingValue(firstValue, date, secondValue);
+    public static DatedReading create(int thresholdMinutes, Date lastIdleDate, int lastIdleMinutes) {
+        return new DatedReadingValue(thresholdMinutes, lastIdleDate, lastIdleMinutes);
     }
 
 }

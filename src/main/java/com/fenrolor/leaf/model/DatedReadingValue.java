@@ -1,7 +1,7 @@
 /*
  * Immutable idle timer reading made of an entry threshold in minutes, a date and a length in
- * minutes, returned as getFirstValue, getDate and getSecondValue. Only the date is checked for
- * null; the two ints have no range checks.
+ * minutes, returned as getThresholdMinutes, getDate and getLastIdleMinutes. Only the date is
+ * checked for null; the two ints have no range checks.
  */
 package com.fenrolor.leaf.model;
 
@@ -29,7 +29,7 @@ final class DatedReadingValue extends DatedReading {
     }
 
     @Override
-    public int getFirstValue() {
+    public int getThresholdMinutes() {
         return enterMinutesThreshold;
     }
 
@@ -39,7 +39,7 @@ final class DatedReadingValue extends DatedReading {
     }
 
     @Override
-    public int getSecondValue() {
+    public int getLastIdleMinutes() {
         return lastIdleLengthInMinutes;
     }
 
@@ -61,9 +61,9 @@ final class DatedReadingValue extends DatedReading {
             DatedReading that = (DatedReading) object;
             // Works with any DatedReading; Date equals compares millisecond time values, and a
             // null date from the other side gives false.
-            return (this.enterMinutesThreshold == that.getFirstValue())
+            return (this.enterMinutesThreshold == that.getThresholdMinutes())
                    && (this.lastIdleDate.equals(that.getDate()))
-                   && (this.lastIdleLengthInMinutes == that.getSecondValue());
+                   && (this.lastIdleLengthInMinutes == that.getLastIdleMinutes());
         }
         return false;
     }

@@ -5,9 +5,9 @@ package com.fenrolor.leaf.model;
 
 public abstract class DelayConfig {
 
-    public abstract int getFirst();
+    public abstract int getSleep1Delay();
 
-    public abstract int getSecond();
+    public abstract int getSleep2Delay();
 
     public static DelayConfig create(int sleep1Delay, int sleep2Delay) {
         return new PassiveModeTimeoutValue(sleep1Delay, sleep2Delay);

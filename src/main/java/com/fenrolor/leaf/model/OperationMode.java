@@ -6,8 +6,6 @@
  */
 package com.fenrolor.leaf.model;
 
-import java.util.IllegalFormatConversionException;
-
 /**
  * Enumeration that defines all operation modes device supports.
  */
@@ -29,7 +27,7 @@ public enum OperationMode {
      * @return {@code OperationMode} object if deviceCode is found in enum values, {@code null} if deviceCode is null
      * @throws java.lang.IllegalArgumentException if deviceCode is not found in values of enum
      */
-    public static OperationMode valueFromDeviceCode(Integer deviceCode) throws IllegalFormatConversionException {
+    public static OperationMode valueFromDeviceCode(Integer deviceCode) throws IllegalArgumentException {
         if (deviceCode == null) {
             return null;
         }
@@ -54,7 +52,7 @@ public enum OperationMode {
      * is null
      * @throws java.lang.IllegalArgumentException if deviceNotation is not found in values of enum
      */
-    public static OperationMode valueFromDeviceNotation(String deviceNotation) throws IllegalFormatConversionException {
+    public static OperationMode valueFromDeviceNotation(String deviceNotation) throws IllegalArgumentException {
         if (deviceNotation == null) {
             return null;
         }

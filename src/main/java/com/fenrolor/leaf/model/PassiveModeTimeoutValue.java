@@ -1,6 +1,6 @@
 /*
- * Immutable pair of passive-mode delays in minutes, returned as getFirst (Slp1) and getSecond
- * (Slp2), taken without range checks.
+ * Immutable pair of passive-mode delays in minutes, returned as getSleep1Delay (Slp1) and
+ * getSleep2Delay (Slp2), taken without range checks.
  */
 package com.fenrolor.leaf.model;
 
@@ -17,12 +17,12 @@ final class PassiveModeTimeoutValue extends DelayConfig {
     }
 
     @Override
-    public int getFirst() {
+    public int getSleep1Delay() {
         return sleep1Delay;
     }
 
     @Override
-    public int getSecond() {
+    public int getSleep2Delay() {
         return sleep2Delay;
     }
 
@@ -41,8 +41,8 @@ final class PassiveModeTimeoutValue extends DelayConfig {
         }
         if (object instanceof DelayConfig) {
             DelayConfig that = (DelayConfig) object;
-            return (this.sleep1Delay == that.getFirst())
-                   && (this.sleep2Delay == that.getSecond());
+            return (this.sleep1Delay == that.getSleep1Delay())
+                   && (this.sleep2Delay == that.getSleep2Delay());
         }
         return false;
     }
