@@ -123,7 +123,7 @@ public class AppComponent {
         return sleepModel;
     }
 
-    /** Makes the providers of the home view model, each of the real class. */
+    /** Makes the providers of the home view model's dependencies. */
     public HomeViewModelFactoryProvider homeViewModelFactoryProvider() {
         return new HomeViewModelFactoryProvider(
                 this::context,

@@ -13,6 +13,7 @@ import com.fenrolor.cacao.model.Goal;
 import com.fenrolor.cacao.model.repository.CursorRows;
 import com.fenrolor.cacao.ui.home.HomeViewModel;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class HomeMeditationPresenter {
         for (Long duration : durations) {
             millis += duration;
         }
-        long minutes = millis / 60000;
+        long minutes = millis / DateTimeConstants.MILLIS_PER_MINUTE;
         return HomeViewModel.HomeMeditationViewState.builder()
                 .value(minutes)
                 .goalPercentage((int) Math.round(minutes * 100 / Goal.defaultMinPerDay().value()))

@@ -14,12 +14,12 @@ import org.joda.time.LocalDate;
 import rx.functions.Func1;
 
 final class DayRangeFunc implements Func1<Pair<SleepSummaryBuilder, String>, List<SleepSummary>> {
-    private final SleepModel loader;
+    private final SleepModel model;
     private final LocalDate start;
     private final LocalDate end;
 
-    private DayRangeFunc(SleepModel loader, LocalDate start, LocalDate end) {
-        this.loader = loader;
+    private DayRangeFunc(SleepModel model, LocalDate start, LocalDate end) {
+        this.model = model;
         this.start = start;
         this.end = end;
     }
@@ -30,6 +30,6 @@ final class DayRangeFunc implements Func1<Pair<SleepSummaryBuilder, String>, Lis
 
     @Override
     public List<SleepSummary> call(Pair<SleepSummaryBuilder, String> data) {
-        return loader.loadDaysWith(start, end, data);
+        return model.loadDaysWith(start, end, data);
     }
 }

@@ -18,10 +18,10 @@ import rx.functions.Func8;
 
 final class SleepCombineFunc implements Func8<List<MovementSegment>, List<StepSegment>, List<SleepSegment>, List<UserSegment>, List<UserSegment>, List<UserTimelineMessage>, List<LeafGoal>, List<UserSegment>, SleepSummaryBuilder> {
 
-    private final SleepModel loader;
+    private final SleepModel model;
 
-    private SleepCombineFunc(SleepModel loader) {
-        this.loader = loader;
+    private SleepCombineFunc(SleepModel model) {
+        this.model = model;
     }
 
     public static Func8<List<MovementSegment>, List<StepSegment>, List<SleepSegment>, List<UserSegment>, List<UserSegment>, List<UserTimelineMessage>, List<LeafGoal>, List<UserSegment>, SleepSummaryBuilder> create(SleepModel model) {
@@ -35,6 +35,6 @@ final class SleepCombineFunc implements Func8<List<MovementSegment>, List<StepSe
      */
     @Override
     public SleepSummaryBuilder call(List<MovementSegment> movementSegments, List<StepSegment> stepSegments, List<SleepSegment> sleepSegments, List<UserSegment> userSegments, List<UserSegment> userSegmentLeafPositions, List<UserTimelineMessage> userTimelineMessages, List<LeafGoal> goals, List<UserSegment> naps) {
-        return loader.combine(movementSegments, stepSegments, sleepSegments, userSegments, userSegmentLeafPositions, userTimelineMessages, goals, naps);
+        return model.combine(movementSegments, stepSegments, sleepSegments, userSegments, userSegmentLeafPositions, userTimelineMessages, goals, naps);
     }
 }

@@ -52,7 +52,7 @@ public class SleepModel implements SleepDayRepository {
      * Passed to each SleepSummaryBuilder that combine creates.
      */
     private final CardGenerator cardGenerator;
-    private final AppStore state;
+    private final AppStore appStore;
 
     /**
      * Static, so every SleepModel shares it and CachedDaysAction reads it directly. As an LruCache
@@ -65,7 +65,7 @@ public class SleepModel implements SleepDayRepository {
      * The card generator comes before the three mergers here, unlike the field order, so
      * positional callers must follow this signature.
      */
-    public SleepModel(AppStore app,
+    public SleepModel(AppStore appStore,
                       SleepSegmentRepository sleepSegments,
                       MovementSegmentRepository movementSegments,
                       StepSegmentRepository stepSegments,
@@ -77,7 +77,7 @@ public class SleepModel implements SleepDayRepository {
                       Merger<MovementSegment> movementMerger,
                       Merger<SleepSegment> sleepMerger) {
 
-        this.state = app;
+        this.appStore = appStore;
         this.sleepSegments = sleepSegments;
         this.movementSegments = movementSegments;
         this.stepSegments = stepSegments;
@@ -98,9 +98,9 @@ public class SleepModel implements SleepDayRepository {
         DateTime start = since.toDateTimeAtStartOfDay();
         DateTime end = to.toDateTimeAtStartOfDay();
 
-        Observable<List<SleepSegment>> mergedNightSegments = sleepSegments.get(start, end)
+        Observable<List<SleepSegment>> mergedSleepSegments = sleepSegments.get(start, end)
                 .map(SleepSegmentMergeFunc.create(sleepMerger));
-        Observable<List<MovementSegment>> mergedDaySegments = movementSegments.get(start, end)
+        Observable<List<MovementSegment>> mergedMovementSegments = movementSegments.get(start, end)
                 .map(MovementMergeFunc.create(movementMerger));
         Observable<List<StepSegment>> mergedStepSegments = stepSegments.get(start, end)
                 .map(StepMergeFunc.create(stepMerger));
@@ -121,7 +121,7 @@ public class SleepModel implements SleepDayRepository {
         // These eight sources must stay in the parameter order of SleepCombineFunc and combine.
         // Swapping two of the List<UserSegment> sources still compiles but feeds the wrong kind of
         // segment to the builder.
-        return Observable.combineLatest(mergedDaySegments, mergedStepSegments, mergedNightSegments, userSegmentCorrections, userSegmentLeafPositions, messages, leafGoalResults, userSegmentNaps, SleepCombineFunc.create(this))
+        return Observable.combineLatest(mergedMovementSegments, mergedStepSegments, mergedSleepSegments, userSegmentCorrections, userSegmentLeafPositions, messages, leafGoalResults, userSegmentNaps, SleepCombineFunc.create(this))
                 .take(1);
     }
 
@@ -161,13 +161,12 @@ public class SleepModel implements SleepDayRepository {
         final Observable<Pair<SleepSummaryBuilder, String>> rangeLoad;
         // For date = D the span is since = D-1 and to = D+2, so segments are queried from D-1
         // 00:00 to D+2 00:00, and the locale comes from StateLocaleSelectFunc.
-        rangeLoad = Observable.combineLatest(loadRange(date.minusDays(1), date.plusDays(1).plusDays(1)), state.select(StateLocaleSelectFunc.getInstance()), SummaryPairFuncAlt.getInstance());
+        rangeLoad = Observable.combineLatest(loadRange(date.minusDays(1), date.plusDays(2)), appStore.select(StateLocaleSelectFunc.getInstance()), SummaryPairFuncAlt.getInstance());
 
-        final Observable<SleepSummary> response = Observable.concat(result, rangeLoad
+        return Observable.concat(result, rangeLoad
                 .subscribeOn(Schedulers.computation())
                 .map(SleepCacheFunc.of(date))
-                .doOnNext(SleepCacheAction.of(date)));
-        return response
+                .doOnNext(SleepCacheAction.of(date)))
                 .take(1);
     }
 
@@ -197,7 +196,7 @@ public class SleepModel implements SleepDayRepository {
         // For start = D and end = D+6 the load runs from D-1 00:00 to D+7 00:00, so the first
         // night's evening is included as in loadDay. Summaries are built only for the dates that
         // DateTimeUtils.datesBetween gives for start and end.
-        rangeLoad = Observable.combineLatest(loadRange(start.minusDays(1), end.plusDays(1)), state.select(StateLocaleFunc.getInstance()), SummaryPairFunc.getInstance());
+        rangeLoad = Observable.combineLatest(loadRange(start.minusDays(1), end.plusDays(1)), appStore.select(StateLocaleFunc.getInstance()), SummaryPairFunc.getInstance());
 
         final Observable<List<SleepSummary>> calculatedElements = rangeLoad.subscribeOn(Schedulers.computation())
                 .map(DayRangeFunc.create(this, start, end));

@@ -18,7 +18,7 @@ final class SummaryPairFunc implements Func2<SleepSummaryBuilder, String, Pair<S
     }
 
     @Override
-    public Pair<SleepSummaryBuilder, String> call(SleepSummaryBuilder sleepSummaryBuilder, String s) {
-        return new Pair<>(sleepSummaryBuilder, s);
+    public Pair<SleepSummaryBuilder, String> call(SleepSummaryBuilder sleepSummaryBuilder, String locale) {
+        return new Pair<>(sleepSummaryBuilder, locale);
     }
 }

@@ -17,7 +17,7 @@ final class SummaryPairFuncAlt implements Func2<SleepSummaryBuilder, String, Pai
     }
 
     @Override
-    public Pair<SleepSummaryBuilder, String> call(SleepSummaryBuilder sleepSummaryBuilder, String s) {
-        return new Pair<>(sleepSummaryBuilder, s);
+    public Pair<SleepSummaryBuilder, String> call(SleepSummaryBuilder sleepSummaryBuilder, String locale) {
+        return new Pair<>(sleepSummaryBuilder, locale);
     }
 }

@@ -17,7 +17,7 @@ final class ArrayMapHandler implements Func1 {
         return INSTANCE;
     }
 
-    @Override public Object call(Object map) {
-        return HomeViewModel.getValues((android.support.v4.util.Pair) map);
+    @Override public Object call(Object pair) {
+        return HomeViewModel.getValues((android.support.v4.util.Pair) pair);
     }
 }

@@ -32,17 +32,17 @@ public final class HomeCardsProvider  {
    */
   private final Provider<Context> context;
 
-  private final Provider<HydrationDayLoader> hydrationRepository;
+  private final Provider<HydrationDayLoader> hydrationDayLoader;
 
-  private final Provider<HomeActivityProvider> homeRepository;
+  private final Provider<HomeActivityProvider> activityProvider;
 
   private final Provider<SleepDayRepository> sleepRepository;
 
-  private final Provider<HomeMeditationPresenter> homeDataSource;
+  private final Provider<HomeMeditationPresenter> meditationPresenter;
 
-  private final Provider<FertilityManager> fertilityRepository;
+  private final Provider<FertilityManager> fertilityManager;
 
-  private final Provider<LeafManager> leafRepository;
+  private final Provider<LeafManager> leafManager;
 
   private final Provider<SpringRepository> springRepository;
 
@@ -54,46 +54,46 @@ public final class HomeCardsProvider  {
 
   private final Provider<UserConfigRepository> userConfigRepository;
 
-  private final Provider<TimelineMessageManager> analytics;
+  private final Provider<TimelineMessageManager> timelineMessageManager;
 
-  private final Provider<UserSettingsRepository> dataRepository;
+  private final Provider<UserSettingsRepository> userSettingsRepository;
 
-  private final Provider<AppStore> atomService;
+  private final Provider<AppStore> appStore;
 
   /**
    * Stores the fifteen Providers as given, without null checks. A null Provider here surfaces only
    * later, as a NullPointerException in createViewModel.
    */
   public HomeCardsProvider(Provider<Context> context,
-      Provider<HydrationDayLoader> hydrationRepository,
-      Provider<HomeActivityProvider> homeRepository,
+      Provider<HydrationDayLoader> hydrationDayLoader,
+      Provider<HomeActivityProvider> activityProvider,
       Provider<SleepDayRepository> sleepRepository,
-      Provider<HomeMeditationPresenter> homeDataSource,
-      Provider<FertilityManager> fertilityRepository,
-      Provider<LeafManager> leafRepository,
+      Provider<HomeMeditationPresenter> meditationPresenter,
+      Provider<FertilityManager> fertilityManager,
+      Provider<LeafManager> leafManager,
       Provider<SpringRepository> springRepository,
       Provider<SpringService> springService,
       Provider<UserStressService> userStressService,
       Provider<CardGenerator> cardGenerator,
       Provider<UserConfigRepository> userConfigRepository,
-      Provider<TimelineMessageManager> analytics,
-      Provider<UserSettingsRepository> dataRepository,
-      Provider<AppStore> atomService) {
+      Provider<TimelineMessageManager> timelineMessageManager,
+      Provider<UserSettingsRepository> userSettingsRepository,
+      Provider<AppStore> appStore) {
     this.context = context;
-    this.hydrationRepository = hydrationRepository;
-    this.homeRepository = homeRepository;
+    this.hydrationDayLoader = hydrationDayLoader;
+    this.activityProvider = activityProvider;
     this.sleepRepository = sleepRepository;
-    this.homeDataSource = homeDataSource;
-    this.fertilityRepository = fertilityRepository;
-    this.leafRepository = leafRepository;
+    this.meditationPresenter = meditationPresenter;
+    this.fertilityManager = fertilityManager;
+    this.leafManager = leafManager;
     this.springRepository = springRepository;
     this.springService = springService;
     this.userStressService = userStressService;
     this.cardGenerator = cardGenerator;
     this.userConfigRepository = userConfigRepository;
-    this.analytics = analytics;
-    this.dataRepository = dataRepository;
-    this.atomService = atomService;
+    this.timelineMessageManager = timelineMessageManager;
+    this.userSettingsRepository = userSettingsRepository;
+    this.appStore = appStore;
   }
 
 
@@ -106,19 +106,19 @@ public final class HomeCardsProvider  {
       ) {
     return new HomeViewModel(googleFitManager,
         context.get(),
-        hydrationRepository.get(),
-        homeRepository.get(),
+        hydrationDayLoader.get(),
+        activityProvider.get(),
         sleepRepository.get(),
-        homeDataSource.get(),
-        fertilityRepository.get(),
-        leafRepository.get(),
+        meditationPresenter.get(),
+        fertilityManager.get(),
+        leafManager.get(),
         springRepository.get(),
         springService.get(),
         userStressService.get(),
         cardGenerator.get(),
         userConfigRepository.get(),
-        analytics.get(),
-        dataRepository.get(),
-        atomService.get());
+        timelineMessageManager.get(),
+        userSettingsRepository.get(),
+        appStore.get());
   }
 }

@@ -224,7 +224,7 @@ public class HomeViewModel {
     /**
      * The stress figure: the average of the day's measures in percent, null without measures.
      */
-    static Integer measuresNumber(StressSummary summary) {
+    static Integer averageStressPercent(StressSummary summary) {
         List<Integer> values = summary.getValues();
         if (values.isEmpty()) {
             return null;

@@ -39,17 +39,17 @@ public final class HomeViewModelFactoryProvider implements Factory<HomeCardsProv
    */
   private final Provider<Context> context;
 
-  private final Provider<HydrationDayLoader> hydrationRepository;
+  private final Provider<HydrationDayLoader> hydrationDayLoader;
 
-  private final Provider<HomeActivityProvider> homeRepository;
+  private final Provider<HomeActivityProvider> activityProvider;
 
   private final Provider<SleepDayRepository> sleepRepository;
 
-  private final Provider<HomeMeditationPresenter> homeDataSource;
+  private final Provider<HomeMeditationPresenter> meditationPresenter;
 
-  private final Provider<FertilityManager> fertilityRepository;
+  private final Provider<FertilityManager> fertilityManager;
 
-  private final Provider<LeafManager> leafRepository;
+  private final Provider<LeafManager> leafManager;
 
   private final Provider<SpringRepository> springRepository;
 
@@ -61,43 +61,43 @@ public final class HomeViewModelFactoryProvider implements Factory<HomeCardsProv
 
   private final Provider<UserConfigRepository> userConfigRepository;
 
-  private final Provider<TimelineMessageManager> analytics;
+  private final Provider<TimelineMessageManager> timelineMessageManager;
 
-  private final Provider<UserSettingsRepository> dataRepository;
+  private final Provider<UserSettingsRepository> userSettingsRepository;
 
-  private final Provider<AppStore> atomService;
+  private final Provider<AppStore> appStore;
 
   public HomeViewModelFactoryProvider(Provider<Context> context,
-      Provider<HydrationDayLoader> hydrationRepository,
-      Provider<HomeActivityProvider> homeRepository,
+      Provider<HydrationDayLoader> hydrationDayLoader,
+      Provider<HomeActivityProvider> activityProvider,
       Provider<SleepDayRepository> sleepRepository,
-      Provider<HomeMeditationPresenter> homeDataSource,
-      Provider<FertilityManager> fertilityRepository,
-      Provider<LeafManager> leafRepository,
+      Provider<HomeMeditationPresenter> meditationPresenter,
+      Provider<FertilityManager> fertilityManager,
+      Provider<LeafManager> leafManager,
       Provider<SpringRepository> springRepository,
       Provider<SpringService> springService,
       Provider<UserStressService> userStressService,
       Provider<CardGenerator> cardGenerator,
       Provider<UserConfigRepository> userConfigRepository,
-      Provider<TimelineMessageManager> analytics,
-      Provider<UserSettingsRepository> dataRepository,
-      Provider<AppStore> atomService) {
+      Provider<TimelineMessageManager> timelineMessageManager,
+      Provider<UserSettingsRepository> userSettingsRepository,
+      Provider<AppStore> appStore) {
     // assert statements run only when the JVM has assertions enabled. Otherwise a null Provider is
     // stored silently and fails later, when HomeCardsProvider.createViewModel calls get() on it.
     assert context != null;
     this.context = context;
-    assert hydrationRepository != null;
-    this.hydrationRepository = hydrationRepository;
-    assert homeRepository != null;
-    this.homeRepository = homeRepository;
+    assert hydrationDayLoader != null;
+    this.hydrationDayLoader = hydrationDayLoader;
+    assert activityProvider != null;
+    this.activityProvider = activityProvider;
     assert sleepRepository != null;
     this.sleepRepository = sleepRepository;
-    assert homeDataSource != null;
-    this.homeDataSource = homeDataSource;
-    assert fertilityRepository != null;
-    this.fertilityRepository = fertilityRepository;
-    assert leafRepository != null;
-    this.leafRepository = leafRepository;
+    assert meditationPresenter != null;
+    this.meditationPresenter = meditationPresenter;
+    assert fertilityManager != null;
+    this.fertilityManager = fertilityManager;
+    assert leafManager != null;
+    this.leafManager = leafManager;
     assert springRepository != null;
     this.springRepository = springRepository;
     assert springService != null;
@@ -108,12 +108,12 @@ public final class HomeViewModelFactoryProvider implements Factory<HomeCardsProv
     this.cardGenerator = cardGenerator;
     assert userConfigRepository != null;
     this.userConfigRepository = userConfigRepository;
-    assert analytics != null;
-    this.analytics = analytics;
-    assert dataRepository != null;
-    this.dataRepository = dataRepository;
-    assert atomService != null;
-    this.atomService = atomService;
+    assert timelineMessageManager != null;
+    this.timelineMessageManager = timelineMessageManager;
+    assert userSettingsRepository != null;
+    this.userSettingsRepository = userSettingsRepository;
+    assert appStore != null;
+    this.appStore = appStore;
   }
 
   /**
@@ -123,20 +123,20 @@ public final class HomeViewModelFactoryProvider implements Factory<HomeCardsProv
    */
   @Override public HomeCardsProvider get() {
     return new HomeCardsProvider(context,
-        hydrationRepository,
-        homeRepository,
+        hydrationDayLoader,
+        activityProvider,
         sleepRepository,
-        homeDataSource,
-        fertilityRepository,
-        leafRepository,
+        meditationPresenter,
+        fertilityManager,
+        leafManager,
         springRepository,
         springService,
         userStressService,
         cardGenerator,
         userConfigRepository,
-        analytics,
-        dataRepository,
-        atomService);
+        timelineMessageManager,
+        userSettingsRepository,
+        appStore);
   }
 
   /**
@@ -145,34 +145,34 @@ public final class HomeViewModelFactoryProvider implements Factory<HomeCardsProv
    */
   public static Factory<HomeCardsProvider> create(
       Provider<Context> context,
-      Provider<HydrationDayLoader> hydrationRepository,
-      Provider<HomeActivityProvider> homeRepository,
+      Provider<HydrationDayLoader> hydrationDayLoader,
+      Provider<HomeActivityProvider> activityProvider,
       Provider<SleepDayRepository> sleepRepository,
-      Provider<HomeMeditationPresenter> homeDataSource,
-      Provider<FertilityManager> fertilityRepository,
-      Provider<LeafManager> leafRepository,
+      Provider<HomeMeditationPresenter> meditationPresenter,
+      Provider<FertilityManager> fertilityManager,
+      Provider<LeafManager> leafManager,
       Provider<SpringRepository> springRepository,
       Provider<SpringService> springService,
       Provider<UserStressService> userStressService,
       Provider<CardGenerator> cardGenerator,
       Provider<UserConfigRepository> userConfigRepository,
-      Provider<TimelineMessageManager> analytics,
-      Provider<UserSettingsRepository> dataRepository,
-      Provider<AppStore> atomService) {
+      Provider<TimelineMessageManager> timelineMessageManager,
+      Provider<UserSettingsRepository> userSettingsRepository,
+      Provider<AppStore> appStore) {
     return new HomeViewModelFactoryProvider(context,
-        hydrationRepository,
-        homeRepository,
+        hydrationDayLoader,
+        activityProvider,
         sleepRepository,
-        homeDataSource,
-        fertilityRepository,
-        leafRepository,
+        meditationPresenter,
+        fertilityManager,
+        leafManager,
         springRepository,
         springService,
         userStressService,
         cardGenerator,
         userConfigRepository,
-        analytics,
-        dataRepository,
-        atomService);
+        timelineMessageManager,
+        userSettingsRepository,
+        appStore);
   }
 }

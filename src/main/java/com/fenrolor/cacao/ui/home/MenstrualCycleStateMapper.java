@@ -16,8 +16,8 @@ final class MenstrualCycleStateMapper implements ComposeFunc {
     }
 
     public static ComposeFunc create(
-            MenstrualCycleBar model) {
-        return new MenstrualCycleStateMapper(model);
+            MenstrualCycleBar menstrualCycle) {
+        return new MenstrualCycleStateMapper(menstrualCycle);
     }
 
     @Override public Object apply(

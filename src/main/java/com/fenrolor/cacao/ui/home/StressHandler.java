@@ -1,6 +1,6 @@
 /*
  * Stateless singleton Func1 that turns each StressSummary into the value
- * HomeViewModel.measuresNumber returns for it.
+ * HomeViewModel.averageStressPercent returns for it.
  */
 package com.fenrolor.cacao.ui.home;
 
@@ -21,6 +21,6 @@ final class StressHandler implements Func1 {
     }
 
     @Override public Object call(Object summary) {
-        return HomeViewModel.measuresNumber((StressSummary) summary);
+        return HomeViewModel.averageStressPercent((StressSummary) summary);
     }
 }

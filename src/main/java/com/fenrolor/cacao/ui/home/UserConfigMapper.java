@@ -1,6 +1,6 @@
 /*
- * Stateless shared Func1 that casts its input to UserConfig and returns UserConfigUtil.map of it.
- * It keeps no fields, so one instance serves every caller.
+ * Stateless shared Func1 that casts its input to UserConfig and returns
+ * UserConfigUtil.isGoogleFitEnabled of it. It keeps no fields, so one instance serves every caller.
  */
 package com.fenrolor.cacao.ui.home;
 
@@ -20,7 +20,7 @@ final class UserConfigMapper implements Func1 {
         return INSTANCE;
     }
 
-    @Override public Object call(Object option) {
-        return UserConfigUtil.map((UserConfig) option);
+    @Override public Object call(Object config) {
+        return UserConfigUtil.isGoogleFitEnabled((UserConfig) config);
     }
 }

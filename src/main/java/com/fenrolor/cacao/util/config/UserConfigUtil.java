@@ -13,7 +13,7 @@ public final class UserConfigUtil {
     /**
      * Whether the Google Fit toggle is on.
      */
-    public static boolean map(UserConfig config) {
+    public static boolean isGoogleFitEnabled(UserConfig config) {
         return config.isGoogleFitEnabled();
     }
 }
