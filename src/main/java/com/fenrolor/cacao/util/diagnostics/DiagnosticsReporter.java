@@ -86,16 +86,16 @@ public class DiagnosticsReporter {
         return leafRepository.get(LeafRepository.byUserIdOrDefault(user.getId(), null))
                 .first()
                 .map(leaf -> {
-                    String leafId = leaf == null ? "-" : ((Leaf) leaf).getServerId();
+                    String leafId = leaf == null ? "-" : leaf.getServerId();
                     return new Pair<>(user.getServerId(), leafId);
                 });
     }
 
-    void logMultipleUsersBug(List list) {
+    void logMultipleUsersBug(List pairs) {
         // Each pair becomes "userServerId -> leafServerId", and the list is stored under
         // userId_leafId. The ArrayList copy is needed because putStringArrayList takes an
         // ArrayList.
-        List<String> messages = (List<String>) StreamSupport.stream(list)
+        List<String> messages = (List<String>) StreamSupport.stream(pairs)
                 .map(pair -> ((Pair) pair).first + " -> " + ((Pair) pair).second)
                 .collect(Collectors.toList());
         Bundle params = new Bundle();
@@ -106,13 +106,12 @@ public class DiagnosticsReporter {
     public void loadUsers() {
         // Emitted ids reach ActiveUserIdAction, which passes them to QueryUtils.ignore; errors go
         // to ErrorReporter.INSTANCE.
-        Observable<Long> first = userRepository.query(UserRepository.all())
+        userRepository.query(UserRepository.all())
                 .first()
                 .filter(users -> AppConfig.getInstance().isUserCheckEnabled())
-                .filter(users -> ((List) users).size() > 1)
-                .flatMap(users -> buildUserLeafPairs((List) users));
-
-        first.subscribe(ActiveUserIdAction.getInstance(), ErrorReporterAction.of(ErrorReporter.INSTANCE));
+                .filter(users -> users.size() > 1)
+                .flatMap(users -> buildUserLeafPairs(users))
+                .subscribe(ActiveUserIdAction.getInstance(), ErrorReporterAction.of(ErrorReporter.INSTANCE));
     }
 
     Observable buildUserLeafPairs(List users) {
@@ -144,8 +143,7 @@ public class DiagnosticsReporter {
     }
 
     private void startAuthFlow() {
-        Intent loginIntent = AccountAuthenticatorFlowActivity.loginIntent(context);
-        context.startActivity(loginIntent);
+        context.startActivity(AccountAuthenticatorFlowActivity.loginIntent(context));
     }
 
     private void removeAccount() {
@@ -153,7 +151,7 @@ public class DiagnosticsReporter {
         Account acc = AccountHelper.getAccount(context);
         // removeAccountExplicitly exists only from API 22; older versions fall back to
         // removeAccount with no callback and no handler.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             am.removeAccountExplicitly(acc);
         } else {
             am.removeAccount(acc, null, null);

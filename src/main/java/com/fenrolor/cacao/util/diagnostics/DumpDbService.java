@@ -42,8 +42,7 @@ public class DumpDbService extends IntentService {
      * @see IntentService
      */
     public static void startDump(Context context) {
-        Intent intent = new Intent(context, DumpDbService.class);
-        context.startService(intent);
+        context.startService(new Intent(context, DumpDbService.class));
     }
 
     public static Observable<ResponseBody> dumpDatabase() {
@@ -68,6 +67,6 @@ public class DumpDbService extends IntentService {
         dumpDatabase()
                 .retry(2L)
                 .subscribe(response -> Logger2.info("Database dump success"),
-                        e -> Logger2.error((Throwable) e, "Database dump failed"));
+                        e -> Logger2.error(e, "Database dump failed"));
     }
 }

@@ -78,10 +78,10 @@ public class ErrorLogService extends IntentService {
         // With no connection the intent is dropped, with no retry and no log entry.
         if (Preconditions.Network.isConnected(this)) {
             buildFirmwareReport(CacaoApplication.Companion.getComponent().leafRepository())
-                    .map(report -> createLog(intent, (StringBuilder) report))
-                    .flatMap(log -> uploadLog((ClientErrorLog) log))
+                    .map(report -> createLog(intent, report))
+                    .flatMap(log -> uploadLog(log))
                     .subscribe(response -> { },
-                            e -> Logger2.error((Throwable) e, "Failed sending ClientErrorLog."));
+                            e -> Logger2.error(e, "Failed sending ClientErrorLog."));
         }
     }
 
@@ -103,10 +103,10 @@ public class ErrorLogService extends IntentService {
         return leafRepo.query(LeafRepository.all())
                 .first()
                 // an empty list still yields one (null) entry so the report gets "n/a"
-                .concatMap(leafs -> ((List) leafs).isEmpty()
+                .concatMap(leafs -> leafs.isEmpty()
                         ? Observable.just(new ArrayList(Collections.singletonList(null)))
                         : Observable.just(leafs))
-                .flatMap(leafs -> Observable.from((List) leafs))
+                .flatMap(leafs -> Observable.from(leafs))
                 .map(leaf -> appendLeaf(sb, (Leaf) leaf))
                 .toList()
                 .map(appended -> sb);
@@ -130,8 +130,7 @@ public class ErrorLogService extends IntentService {
     ClientErrorLog createLog(Intent intent, StringBuilder report) {
         // buildClientErrorLog reads the extras directly, so this expects intents built by
         // sendErrorLog, which always carry extras.
-        Bundle bundle = intent.getExtras();
-        return buildClientErrorLog(bundle, report.toString());
+        return buildClientErrorLog(intent.getExtras(), report.toString());
     }
 
     private ClientErrorLog buildClientErrorLog(Bundle bundle, String description) {
@@ -164,7 +163,7 @@ public class ErrorLogService extends IntentService {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .retry(2L)
-                .doOnError(e -> Logger2.error((Throwable) e, "Failed sending ClientErrorLog in background service"));
+                .doOnError(e -> Logger2.error(e, "Failed sending ClientErrorLog in background service"));
     }
 
     private String readLogFile(ReportAppender appender) {

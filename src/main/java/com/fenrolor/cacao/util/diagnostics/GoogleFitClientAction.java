@@ -22,7 +22,7 @@ final class GoogleFitClientAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        QueryUtils.ignore((GoogleApiClient) o);
+    public void call(Object client) {
+        QueryUtils.ignore((GoogleApiClient) client);
     }
 }

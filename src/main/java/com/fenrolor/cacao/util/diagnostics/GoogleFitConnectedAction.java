@@ -21,7 +21,7 @@ final class GoogleFitConnectedAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        owner.onGoogleFitConnected((GoogleApiClient) o);
+    public void call(Object client) {
+        owner.onGoogleFitConnected((GoogleApiClient) client);
     }
 }

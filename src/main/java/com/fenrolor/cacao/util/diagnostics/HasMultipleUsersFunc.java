@@ -20,7 +20,7 @@ final class HasMultipleUsersFunc implements Func1 {
     }
 
     @Override
-    public Object call(Object e) {
-        return ((List) e).size() > 1;
+    public Object call(Object users) {
+        return ((List) users).size() > 1;
     }
 }

@@ -21,7 +21,7 @@ final class ListToObservableFunc implements Func1 {
     }
 
     @Override
-    public Object call(Object o) {
-        return Observable.from((List) o);
+    public Object call(Object leaves) {
+        return Observable.from((List) leaves);
     }
 }

@@ -21,7 +21,7 @@ final class UserDeleteConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
-        owner.deleteUserData((User) o);
+    public void accept(Object user) {
+        owner.deleteUserData((User) user);
     }
 }
