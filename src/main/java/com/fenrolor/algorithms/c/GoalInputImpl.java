@@ -1,8 +1,8 @@
 /*
  * Carries everything one hydration calculation needs as an immutable CalculationInput. That is the
- * goal settings, the user profile, intake history keyed by DateTime, and two doubles exposed
- * through getRecentLiters and getPriorLiters. Only the nested Builder creates it, and build
- * rejects any of the five left unset. equals and hashCode compare by value, delegating to the
+ * goal settings, the user profile, intake history keyed by DateTime, and the slope and intercept
+ * of the previous regression line. Only the nested Builder creates it, and build rejects any of
+ * the five left unset. equals and hashCode compare by value, delegating to the
  * nested objects and comparing doubles bit for bit.
  */
 package com.fenrolor.algorithms.c;
@@ -50,18 +50,18 @@ final class GoalInputImpl extends HydrationCalculator.CalculationInput {
     }
 
     /**
-     * Returns the field that the builder's setRecentLiters fills.
+     * Returns the field that the builder's setPreviousRegressionLineSlope fills.
      */
     @Override
-    public double getRecentLiters() {
+    public double getPreviousRegressionLineSlope() {
         return this.previousRegressionLineSlope;
     }
 
     /**
-     * Returns the field that the builder's setPriorLiters fills.
+     * Returns the field that the builder's setPreviousRegressionLineIntercept fills.
      */
     @Override
-    public double getPriorLiters() {
+    public double getPreviousRegressionLineIntercept() {
         return this.previousRegressionLineIntercept;
     }
 
@@ -91,8 +91,8 @@ final class GoalInputImpl extends HydrationCalculator.CalculationInput {
         return this.config.equals(that.getGoalSettings())
                 && this.data.equals(that.getProfile())
                 && this.previousIntakeDataInLitres.equals(that.getHistory())
-                && Double.doubleToLongBits(this.previousRegressionLineSlope) == Double.doubleToLongBits(that.getRecentLiters())
-                && Double.doubleToLongBits(this.previousRegressionLineIntercept) == Double.doubleToLongBits(that.getPriorLiters());
+                && Double.doubleToLongBits(this.previousRegressionLineSlope) == Double.doubleToLongBits(that.getPreviousRegressionLineSlope())
+                && Double.doubleToLongBits(this.previousRegressionLineIntercept) == Double.doubleToLongBits(that.getPreviousRegressionLineIntercept());
     }
 
     /**
@@ -148,19 +148,20 @@ final class GoalInputImpl extends HydrationCalculator.CalculationInput {
         }
 
         @Override
-        public HydrationCalculator.CalculationInput.Builder setRecentLiters(double val) {
+        public HydrationCalculator.CalculationInput.Builder setPreviousRegressionLineSlope(double val) {
             this.previousRegressionLineSlope = val;
             return this;
         }
 
-        public HydrationCalculator.CalculationInput.Builder setPriorLiters(double val) {
+        public HydrationCalculator.CalculationInput.Builder setPreviousRegressionLineIntercept(double val) {
             this.previousRegressionLineIntercept = val;
             return this;
         }
 
         /**
-         * The error names the fields, not the setters. For example, never calling setRecentLiters
-         * yields "Missing required properties: previousRegressionLineSlope".
+         * The error names the fields, not the setters. For example, never calling
+         * setPreviousRegressionLineSlope yields "Missing required properties:
+         * previousRegressionLineSlope".
          */
         @Override
         public HydrationCalculator.CalculationInput build() {

@@ -18,9 +18,9 @@ public class HydrationCalculator {
 
         public abstract TreeMap<DateTime, Double> getHistory();
 
-        public abstract double getRecentLiters();
+        public abstract double getPreviousRegressionLineSlope();
 
-        public abstract double getPriorLiters();
+        public abstract double getPreviousRegressionLineIntercept();
 
         public static Builder builder() {
             return new GoalInputImpl.Builder();
@@ -34,9 +34,9 @@ public class HydrationCalculator {
 
             public abstract Builder setHistory(TreeMap<DateTime, Double> map);
 
-            public abstract Builder setRecentLiters(double val);
+            public abstract Builder setPreviousRegressionLineSlope(double val);
 
-            public abstract Builder setPriorLiters(double val);
+            public abstract Builder setPreviousRegressionLineIntercept(double val);
 
             public abstract CalculationInput build();
         }

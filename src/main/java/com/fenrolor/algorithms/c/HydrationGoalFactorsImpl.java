@@ -92,7 +92,6 @@ final class HydrationGoalFactorsImpl extends HydrationGoalFactorsValue {
          */
         @Override
         public GoalSettings read(JsonReader reader) throws IOException {
-            HydrationGoalFactorsImpl factors;
             // The null token has to be consumed with nextNull, or the reader would stay on it and
             // the caller's next read would fail.
             if (reader.peek() == JsonToken.NULL) {
@@ -155,8 +154,7 @@ final class HydrationGoalFactorsImpl extends HydrationGoalFactorsValue {
             reader.endObject();
             // Built directly from the locals, bypassing Builder.build and its missing-property
             // check.
-            factors = new HydrationGoalFactorsImpl(drinkingThresholdInLiters, goalMinLength, goalThresholdInLiters, maxDailyImprovementInLiters, minDailyImprovementInLiters, minNumberOfDataPoints, previousFactor, quantizationInLiters, weightLength);
-            return factors;
+            return new HydrationGoalFactorsImpl(drinkingThresholdInLiters, goalMinLength, goalThresholdInLiters, maxDailyImprovementInLiters, minDailyImprovementInLiters, minNumberOfDataPoints, previousFactor, quantizationInLiters, weightLength);
         }
     }
 

@@ -149,8 +149,8 @@ public class LeafDataProcessor {
 
     private void splitAroundIdle(List<LeafDataMode> result, LeafDataMode movementPlan) {
 
-        long starm = movementPlan.getStart().getMillis();
-        long endm = movementPlan.getEnd().getMillis();
+        long movementStart = movementPlan.getStart().getMillis();
+        long movementEnd = movementPlan.getEnd().getMillis();
 
         // Gathers the idle modes that overlap the movement: those starting inside it, those ending
         // inside it, and those covering it whole. Idle time lying entirely before or after the
@@ -158,14 +158,14 @@ public class LeafDataProcessor {
         List<LeafDataMode> modes = new ArrayList<>();
         for (LeafDataMode leafDataMode : result) {
             if (leafDataMode.getType() == LeafDataMode.Type.IDLE) {
-                long starti = leafDataMode.getStart().getMillis();
-                long endi = leafDataMode.getEnd().getMillis();
+                long idleStart = leafDataMode.getStart().getMillis();
+                long idleEnd = leafDataMode.getEnd().getMillis();
 
-                if (starti >= starm && starti < endm) {
+                if (idleStart >= movementStart && idleStart < movementEnd) {
                     modes.add(leafDataMode);
-                } else if (endi > starm && endi <= endm) {
+                } else if (idleEnd > movementStart && idleEnd <= movementEnd) {
                     modes.add(leafDataMode);
-                } else if (starti <= starm && endi >= endm) {
+                } else if (idleStart <= movementStart && idleEnd >= movementEnd) {
                     modes.add(leafDataMode);
                 }
             }

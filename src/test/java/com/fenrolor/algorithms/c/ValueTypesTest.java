@@ -32,8 +32,8 @@ public class ValueTypesTest {
         TreeMap<DateTime, Double> history = new TreeMap<>();
         HydrationCalculator.CalculationInput input = HydrationCalculator.CalculationInput.builder()
                 .setGoalSettings(settings).setProfile(profile).setHistory(history)
-                .setRecentLiters(1.5).setPriorLiters(1.2).build();
-        assertEquals(1.2, input.getPriorLiters(), 0);
+                .setPreviousRegressionLineSlope(1.5).setPreviousRegressionLineIntercept(1.2).build();
+        assertEquals(1.2, input.getPreviousRegressionLineIntercept(), 0);
         assertEquals(true, input.getProfile().isLactating());
 
         HydrationResult result = HydrationResult.builder().setTargetLiters(2.0)

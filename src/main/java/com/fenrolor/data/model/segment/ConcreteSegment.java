@@ -59,8 +59,7 @@ final class ConcreteSegment extends SimpleSegment {
             DateTime tempStart = null;
 
             while (in.hasNext()) {
-                String _name = in.nextName();
-                switch (_name) {
+                switch (in.nextName()) {
                     case "end":
                         tempEnd = this.endAdapter.read(in);
                         break;

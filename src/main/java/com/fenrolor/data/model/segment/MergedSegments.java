@@ -1,8 +1,8 @@
 /*
  * Merges possibly overlapping segments into a sorted list of disjoint ones and checks that they
  * fit inside the given bounds. The total duration can then count overlapped time once. Indices are
- * sorted rather than the list itself, so the caller's list is left unchanged. The merged list and
- * bounds are kept in fields, and only totalDuration reads them.
+ * sorted rather than the list itself, so the caller's list is left unchanged. The merged list is
+ * kept in a field, and only totalDuration reads it.
  */
 package com.fenrolor.data.model.segment;
 
@@ -33,7 +33,7 @@ public class MergedSegments {
     public MergedSegments(List<? extends Segment> segments) {
         // With no bounds given, the bounds span every representable instant, so the containment
         // check never fails.
-        this(segments, Segment2.of(Segment2.UNBOUNDED.getStart(), Segment2.UNBOUNDED.getEnd()));
+        this(segments, Segment2.UNBOUNDED);
     }
 
     /**
