@@ -21,7 +21,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 // Scans for the device under its own address or the next one, then connects to the first hit
-fun BleManager.scanBleDevices2(
+fun BleManager.scanAndConnect(
     device: PeripheralDevice
 ): Observable<DeviceConnectionState> = this
     .scanBleDevices(
@@ -34,7 +34,7 @@ fun BleManager.scanBleDevices2(
     )
     .timeout(20, TimeUnit.SECONDS)
     .first()
-    .flatMap { this@scanBleDevices2.connect(it.bleDevice.macAddress) }
+    .flatMap { this@scanAndConnect.connect(it.bleDevice.macAddress) }
     .flatMap { connection ->
         connection
             .discoverServices()
@@ -64,8 +64,8 @@ private fun RxBleDeviceServices.hasCacaoService() = this
  * RxJava's retry passes the attempt count, so a stream failing with status 133 is resubscribed at
  * most twice.
  */
-fun retryStrategy(i: Int, error: Throwable) =
-    i < 3 && when (error) {
+fun retryStrategy(attempt: Int, error: Throwable) =
+    attempt < 3 && when (error) {
         is BleGattException -> when (error.status) {
             133 -> true
             else -> false

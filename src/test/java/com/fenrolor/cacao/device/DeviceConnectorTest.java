@@ -48,7 +48,7 @@ public class DeviceConnectorTest {
                                                                  SimRxBleClient.Peripheral... peripherals) {
         BleManager manager = new BleManager(new SimRxBleClient(peripherals));
         TestSubscriber<DeviceConnectionState> subscriber = new TestSubscriber<>();
-        DeviceConnectorKt.scanBleDevices2(manager, new PeripheralDevice(address, type)).subscribe(subscriber);
+        DeviceConnectorKt.scanAndConnect(manager, new PeripheralDevice(address, type)).subscribe(subscriber);
         return subscriber;
     }
 

@@ -52,9 +52,8 @@ class ReminderSetupCard @JvmOverloads constructor(context: Context,
 
         val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ReminderSetupCard, 0, 0)
 
-        // Index 0 is the first attribute of the ReminderSetupCard styleable, and -1 means no title
-        // was given.
-        val title = a.getResourceId(0, -1)
+        // -1 means no title was given.
+        val title = a.getResourceId(R.styleable.ReminderSetupCard_reminderCardTitle, -1)
         if (title != -1) {
             setTitle(title)
         }
@@ -67,9 +66,9 @@ class ReminderSetupCard @JvmOverloads constructor(context: Context,
         val switcher = findViewById<SwitchCompat>(R.id.switcher)
         // Turning the switch off only hides the row and keeps the selection; getWeekdays ignores
         // the selection while the switch is off.
-        switcher.setOnCheckedChangeListener { compoundButton, b ->
+        switcher.setOnCheckedChangeListener { _, isChecked ->
             val holder = findViewById<LinearLayout>(R.id.weekdays_holder)
-            holder.visibility = if (b) View.VISIBLE else View.GONE
+            holder.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
     }
 

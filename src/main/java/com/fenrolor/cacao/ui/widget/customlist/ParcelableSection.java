@@ -26,8 +26,8 @@ final class ParcelableSection extends SectionImpl {
         }
     };
 
-    ParcelableSection(String title, VerticalMainAdapter.MainItem t, List<VerticalMainAdapter.AdapterItem> items) {
-        super(title, t, items);
+    ParcelableSection(String title, VerticalMainAdapter.MainItem template, List<VerticalMainAdapter.AdapterItem> items) {
+        super(title, template, items);
     }
 
     @Override
